@@ -1,0 +1,12 @@
+package app.adapter;
+
+import java.util.HashMap;
+
+/**
+ * Log events.
+ *
+ */
+public interface EventLogger {
+
+    void logEvent(String eventName, HashMap parameters);
+}

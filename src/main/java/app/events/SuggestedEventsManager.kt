@@ -1,0 +1,113 @@
+package app.events
+
+import app.events.a_2
+import android.app.Activity
+import com.applovin.impl.sdk.z_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.f0_2
+import java.util.LinkedHashSet
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONObject
+
+/**
+ * Event names only accumulate: parseEventConfig adds to these sets and nothing here clears them.
+ * LinkedHashSet drops duplicates and keeps first-seen order.
+ */
+object SuggestedEventsManager {
+    @JvmField
+    val started = AtomicBoolean(false)
+    @JvmField
+    val productionEvents = LinkedHashSet<String>()
+    @JvmField
+    val eligibleForPredictionEvents = LinkedHashSet<String>()
+
+    @JvmStatic
+    @Synchronized
+    fun enable() {
+        if (g3.a_2.b(SuggestedEventsManager::class.java)) return
+        try {
+            FacebookSdk.d().execute(z_2(14))
+        } catch (e: Throwable) {
+            g3.a_2.a(SuggestedEventsManager::class.java, e)
+        }
+    }
+
+    @JvmStatic
+    fun processActivity(activity: Activity) {
+        if (g3.a_2.b(SuggestedEventsManager::class.java)) return
+        try {
+            // Prediction tracking needs the feature flag and at least one configured event
+            var predictionEnabled = false
+            // If reading a_2.f throws, the error is reported and prediction is treated as off.
+            if (started.get() && !g3.a_2.b(a_2::class.java)) {
+                predictionEnabled = try {
+                    a_2.f
+                } catch (e: Throwable) {
+                    g3.a_2.a(a_2::class.java, e)
+                    false
+                }
+            }
+            // Prediction counts as off when both event sets are empty, even with the flag read as
+            // true.
+            if (predictionEnabled && (productionEvents.isNotEmpty() || eligibleForPredictionEvents.isNotEmpty())) {
+                x2.a_2.y(activity)
+            } else {
+                x2.a_2.z(activity)
+            }
+        } catch (ignore: Exception) {
+        } catch (e: Throwable) {
+            g3.a_2.a(SuggestedEventsManager::class.java, e)
+        }
+    }
+
+    fun loadEventConfig() {
+        if (g3.a_2.b(this)) return
+        try {
+            // If settings data, the restored response or the directory is null, loading stops with
+            // no error.
+            val data = f0_2.h(FacebookSdk.b(), false) ?: return
+            val restoredResponse = data.n ?: return
+            parseEventConfig(restoredResponse)
+            // The sets are never cleared, so events from an earlier load still pass this check.
+            if (productionEvents.isEmpty() && eligibleForPredictionEvents.isEmpty()) {
+                return
+            }
+            val dir = x2.f_2.d() ?: return
+            a_2.d(dir)
+            // A held value that is not an Activity throws ClassCastException, which the Exception
+            // catch swallows.
+            val context = w2.c_2.k?.get() as Activity?
+            if (context != null) {
+                processActivity(context)
+            }
+        } catch (ignore: Exception) {
+        } catch (e: Throwable) {
+            g3.a_2.a(this, e)
+        }
+    }
+
+    fun parseEventConfig(restoredResponse: String) {
+        if (g3.a_2.b(this)) return
+        try {
+            // Each key is optional. Malformed JSON or a bad entry stops parsing, but entries
+            // already added stay in the sets.
+            val settingResponse = JSONObject(restoredResponse)
+            if (settingResponse.has("production_events")) {
+                val productionEventArray = settingResponse.getJSONArray("production_events")
+                for (i in 0 until productionEventArray.length()) {
+                    productionEvents.add(productionEventArray.getString(i))
+                }
+            }
+            if (settingResponse.has("eligible_for_prediction_events")) {
+                val productionEventArray =
+                    settingResponse.getJSONArray("eligible_for_prediction_events")
+                for (i in 0 until productionEventArray.length()) {
+                    eligibleForPredictionEvents.add(productionEventArray.getString(i))
+                }
+            }
+        } catch (ignore: Exception) {
+        } catch (e: Throwable) {
+            g3.a_2.a(this, e)
+        }
+    }
+}
