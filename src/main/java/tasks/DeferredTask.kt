@@ -95,15 +95,15 @@ class DeferredTask(val payload: Any, val kind: Int) : Callable<Any?> {
                 }
                 // Only the final in-app probe decides whether the connection is kept.
                 if (responseCode == 0) {
-                    billingClient.state = 2
+                    billingClient.connectionState = 2
                 } else {
-                    billingClient.state = 0
+                    billingClient.connectionState = 0
                     billingClient.service = null
                 }
             } catch (e: Exception) {
                 // Drops the service and state so a later attempt must reconnect.
                 zzb.zzk("BillingClient", "Exception while checking if billing is supported; try to reconnect", e)
-                billingClient.state = 0
+                billingClient.connectionState = 0
                 billingClient.service = null
                 resultCode = 42
             }
@@ -112,11 +112,11 @@ class DeferredTask(val payload: Any, val kind: Int) : Callable<Any?> {
                 val event = zzff.zzv()
                 event.zzj(6)
                 reporter.m(event.zzc() as zzff)
-                task.deferredNotifyResult(BillingConstants.setupOk)
+                task.deferredNotifyResult(BillingConstants.OK)
             } else {
                 val reporter = billingClient.reporter
-                val result = BillingConstants.setupFailed
-                reporter.l(BillingResultFactory.buildEvent(resultCode, 6, result))
+                val result = BillingConstants.UNAVAILABLE
+                reporter.l(BillingResultFactory.create(resultCode, 6, result))
                 task.deferredNotifyResult(result)
             }
             null

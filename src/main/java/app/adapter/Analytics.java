@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 
 import java.util.HashMap;
@@ -11,6 +12,9 @@ public abstract class Analytics {
     public static final HashMap<String, String> eventParams = new HashMap<>();
 
     public static Boolean ready = null;
+
+    /* Typefaces loaded from assets, by asset path. */
+    public static final HashMap<String, Typeface> fontCache = new HashMap<>();
 
     public static EventLogger logger;
 

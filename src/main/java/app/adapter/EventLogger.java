@@ -8,5 +8,5 @@ import java.util.HashMap;
  */
 public interface EventLogger {
 
-    void logEvent(String eventName, HashMap parameters);
+    void logEvent(String eventName, HashMap<String, String> parameters);
 }

@@ -15,13 +15,13 @@ import java.util.Vector;
 
 import billing.AcknowledgePurchaseParams;
 import billing.BillingClientImpl;
+import billing.BillingConstants;
 import billing.BillingResult;
-import billing.BillingResults;
 import billing.BillingTask;
 import billing.OneTimePurchaseOfferDetails;
 import billing.ProductDetails;
 import billing.ProductDetailsResponseListener;
-import billinglog.BillingEvents;
+import billingutil.BillingResultFactory;
 
 import org.json.JSONArray;
 
@@ -54,24 +54,24 @@ public final class InAppBillingListener implements ProductDetailsResponseListene
                     acknowledgePurchaseParams.purchaseToken = purchaseToken;
                     BillingClientImpl client = app.billingClient;
                     ViewAdapter listener = new ViewAdapter(app, 17);
-                    if (!client.isReady()) {
-                        BillingResult result = BillingResults.CLIENT_NOT_READY;
-                        client.billingLogger.l(BillingEvents.createFailureEvent(2, 3, result));
-                        ViewAdapter.onAcknowledgePurchaseResponse(result);
+                    if (!client.isConnected()) {
+                        BillingResult result = BillingConstants.CLIENT_NOT_READY;
+                        client.reporter.l(BillingResultFactory.create(2, 3, result));
+                        ViewAdapter.logAcknowledgePurchase(result);
                     } else if (TextUtils.isEmpty(acknowledgePurchaseParams.purchaseToken)) {
                         zzb.zzj("BillingClient", "Please provide a valid purchase token.");
-                        BillingResult result = BillingResults.INVALID_PURCHASE_TOKEN;
-                        client.billingLogger.l(BillingEvents.createFailureEvent(26, 3, result));
-                        ViewAdapter.onAcknowledgePurchaseResponse(result);
+                        BillingResult result = BillingConstants.INVALID_PURCHASE_TOKEN;
+                        client.reporter.l(BillingResultFactory.create(26, 3, result));
+                        ViewAdapter.logAcknowledgePurchase(result);
                     } else if (!client.acknowledgeSupported) {
-                        BillingResult result = BillingResults.UNSUPPORTED;
-                        client.billingLogger.l(BillingEvents.createFailureEvent(27, 3, result));
-                        ViewAdapter.onAcknowledgePurchaseResponse(result);
+                        BillingResult result = BillingConstants.UNSUPPORTED;
+                        client.reporter.l(BillingResultFactory.create(27, 3, result));
+                        ViewAdapter.logAcknowledgePurchase(result);
                     } else if (client.executeAsync(new BillingTask(client, acknowledgePurchaseParams, listener, 1),
                         new androidx.appcompat.widget.j_2(client, listener, 11), client.getResultHandler()) == null) {
                         BillingResult result = client.getAsyncFailureResult();
-                        client.billingLogger.l(BillingEvents.createFailureEvent(25, 3, result));
-                        ViewAdapter.onAcknowledgePurchaseResponse(result);
+                        client.reporter.l(BillingResultFactory.create(25, 3, result));
+                        ViewAdapter.logAcknowledgePurchase(result);
                     }
                 }
                 // Collect the purchased product ids.
@@ -117,7 +117,7 @@ public final class InAppBillingListener implements ProductDetailsResponseListene
                 .post(new androidx.appcompat.widget.j_2(15, app, "Product is purchased successfully"));
             Analytics.logEventPairs("Purchased_Success", "SKU", sku);
 
-            SharedPreferences preferences = (SharedPreferences) ViewAdapter.getInstance().preferences;
+            SharedPreferences preferences = (SharedPreferences) ViewAdapter.getInstance().wrapped;
             if (preferences != null) {
                 preferences
                     .edit()

@@ -38,5 +38,10 @@ public final class InterstitialAdManager {
         }
     }
 
+    /* After an interstitial closes, loads the next one if the rules allow. */
+    public final void handleAdClosed() {
+        loadInterstitialIfNeeded();
+    }
+
     public static long lastLoadTimeMillis = System.currentTimeMillis() - 100000;
 }

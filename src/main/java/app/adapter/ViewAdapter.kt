@@ -12,7 +12,7 @@ import android.webkit.WebView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.n0_2
-import app.util.ConfigUtils
+import helpers.ConfigUtils
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.galrifen.jpegconverter.JpegApplication
@@ -46,11 +46,11 @@ import d0.k_2
  * object throws ClassCastException.
  */
 class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
-    LevelPlayInterstitialListener, AnalyticsChannel {
+    LevelPlayInterstitialListener, EventLogger {
 
     // Selects which kind of object is held in wrapped
     var type=0
-    val wrapped: Any?
+    @JvmField val wrapped: Any?
 
 
     constructor(`object`: Any?, type: Int) {
@@ -144,7 +144,7 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
             bundle.putString(key, value)
         }
         // This throws if the stored value is null or not a Boolean.
-        if (ConfigUtils.get(AppGlobals.context
+        if (ConfigUtils.getBuildConfigValue(BillingApplication.appContext
             ,"DEBUG") as Boolean){
             FacebookSdk.h = true
             val name= LoggingBehavior.APP_EVENTS
@@ -160,10 +160,10 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
             }
 
         }
-        if ((wrapped as JpegApplication).analytics == null) {
-            (wrapped as JpegApplication).analytics = com.facebook.appevents.k_2(AppGlobals.context)
+        if ((wrapped as JpegApplication).appEvents == null) {
+            (wrapped as JpegApplication).appEvents = com.facebook.appevents.k_2(BillingApplication.appContext)
         }
-        (wrapped as JpegApplication).analytics.a.d(
+        (wrapped as JpegApplication).appEvents.a.d(
                 bundle,
                 eventName )
     }
@@ -313,7 +313,7 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
     }
 
     override fun onAdClicked(info: AdInfo?) {
-        EventReporter.report("IronSource_InterstitialAdClicked")
+        Analytics.logEventPairs("IronSource_InterstitialAdClicked")
     }
 
     /**
@@ -321,28 +321,28 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
      */
     override fun onAdClosed(info: AdInfo?) {
         (wrapped as InterstitialAdManager).handleAdClosed()
-        EventReporter.report("IronSource_InterstitialAdClosed")
+        Analytics.logEventPairs("IronSource_InterstitialAdClosed")
     }
 
     override fun onAdLoadFailed(error: IronSourceError?) {
-        InterstitialAdManager.lastLoadFailedTime = System.currentTimeMillis()
-        EventReporter.report("IronSource_InterstitialAdLoadFailed")
+        InterstitialAdManager.lastLoadTimeMillis = System.currentTimeMillis()
+        Analytics.logEventPairs("IronSource_InterstitialAdLoadFailed")
     }
 
     override fun onAdOpened(info: AdInfo?) {
-        EventReporter.report("IronSource_InterstitialAdOpened")
+        Analytics.logEventPairs("IronSource_InterstitialAdOpened")
     }
 
     override fun onAdReady(info: AdInfo?) {
-        EventReporter.report("IronSource_InterstitialAdReady")
+        Analytics.logEventPairs("IronSource_InterstitialAdReady")
     }
 
     override fun onAdShowFailed(error: IronSourceError?, info: AdInfo?) {
-        EventReporter.report("IronSource_InterstitialAdShowFailed")
+        Analytics.logEventPairs("IronSource_InterstitialAdShowFailed")
     }
 
     override fun onAdShowSucceeded(info: AdInfo?) {
-        EventReporter.report("IronSource_InterstitialAdShowSucceeded")
+        Analytics.logEventPairs("IronSource_InterstitialAdShowSucceeded")
     }
 
     /**
@@ -377,7 +377,7 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
 
         @JvmStatic
         fun getInstance(): ViewAdapter {
-            val context =AppGlobals.context
+            val context =BillingApplication.appContext
             // The instance is created once with type 0 around the default SharedPreferences, so
             // methods that cast wrapped to another type throw on it.
             if (instance == null) {
@@ -405,8 +405,8 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
         }
 
         @JvmStatic
-        fun logAcknowledgePurchase(result: l2.d_2) {
-            com.facebook.appevents.i_2.d("acknowledgePurchase: " + result.a + " " + result.b)
+        fun logAcknowledgePurchase(result: billing.BillingResult) {
+            com.facebook.appevents.i_2.d("acknowledgePurchase: " + result.responseCode + " " + result.debugMessage)
         }
 
         @JvmStatic

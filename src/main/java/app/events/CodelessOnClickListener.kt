@@ -2,6 +2,7 @@ package app.events
 
 import app.events.b_2
 import app.events.c_2
+import app.guard.SafeGuard
 import android.view.View
 import com.applovin.impl.gt
 import com.facebook.internal.l1_2
@@ -34,7 +35,7 @@ class CodelessOnClickListener constructor(
      */
     val currentScreenName: String = activityName.lowercase(Locale.getDefault()).replace("activity", "")
     override fun onClick(view: View) {
-        if (g3.a_2.b(this)) return
+        if (SafeGuard.isDisabled(this)) return
         try {
             // The app's own listener runs first. If it throws, the click is not logged.
             if (originalOnClickListener != null) {
@@ -42,12 +43,12 @@ class CodelessOnClickListener constructor(
             }
             logClickEvent()
         } catch (e: Throwable) {
-            g3.a_2.a(this, e)
+            SafeGuard.handleThrowable(this, e)
         }
     }
 
     fun logClickEvent() {
-        if (g3.a_2.b(this)) return
+        if (SafeGuard.isDisabled(this)) return
         try {
             val rootView = hostViewWeakReference.get() ?: return
             val clickedView = viewWeakReference.get() ?: return
@@ -69,7 +70,7 @@ class CodelessOnClickListener constructor(
                     )
                 )
                 parameters.put("screenname", currentScreenName)
-                if (!g3.a_2.b(this)) {
+                if (!SafeGuard.isDisabled(this)) {
                     try {
                         l1_2.P(
                             gt(
@@ -81,14 +82,14 @@ class CodelessOnClickListener constructor(
                             )
                         )
                     } catch (e: Throwable) {
-                        g3.a_2.a(this, e)
+                        SafeGuard.handleThrowable(this, e)
                     }
                 }
             } catch (e: Exception) {
                 //继续捕获异常
             }
         } catch (e: Throwable) {
-            g3.a_2.a(this, e)
+            SafeGuard.handleThrowable(this, e)
         }
     }
 

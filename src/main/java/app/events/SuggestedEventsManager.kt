@@ -1,6 +1,7 @@
 package app.events
 
 import app.events.a_2
+import app.guard.SafeGuard
 import android.app.Activity
 import com.applovin.impl.sdk.z_2
 import com.facebook.FacebookSdk
@@ -24,26 +25,26 @@ object SuggestedEventsManager {
     @JvmStatic
     @Synchronized
     fun enable() {
-        if (g3.a_2.b(SuggestedEventsManager::class.java)) return
+        if (SafeGuard.isDisabled(SuggestedEventsManager::class.java)) return
         try {
             FacebookSdk.d().execute(z_2(14))
         } catch (e: Throwable) {
-            g3.a_2.a(SuggestedEventsManager::class.java, e)
+            SafeGuard.handleThrowable(SuggestedEventsManager::class.java, e)
         }
     }
 
     @JvmStatic
     fun processActivity(activity: Activity) {
-        if (g3.a_2.b(SuggestedEventsManager::class.java)) return
+        if (SafeGuard.isDisabled(SuggestedEventsManager::class.java)) return
         try {
             // Prediction tracking needs the feature flag and at least one configured event
             var predictionEnabled = false
             // If reading a_2.f throws, the error is reported and prediction is treated as off.
-            if (started.get() && !g3.a_2.b(a_2::class.java)) {
+            if (started.get() && !SafeGuard.isDisabled(a_2::class.java)) {
                 predictionEnabled = try {
                     a_2.f
                 } catch (e: Throwable) {
-                    g3.a_2.a(a_2::class.java, e)
+                    SafeGuard.handleThrowable(a_2::class.java, e)
                     false
                 }
             }
@@ -56,12 +57,12 @@ object SuggestedEventsManager {
             }
         } catch (ignore: Exception) {
         } catch (e: Throwable) {
-            g3.a_2.a(SuggestedEventsManager::class.java, e)
+            SafeGuard.handleThrowable(SuggestedEventsManager::class.java, e)
         }
     }
 
     fun loadEventConfig() {
-        if (g3.a_2.b(this)) return
+        if (SafeGuard.isDisabled(this)) return
         try {
             // If settings data, the restored response or the directory is null, loading stops with
             // no error.
@@ -82,12 +83,12 @@ object SuggestedEventsManager {
             }
         } catch (ignore: Exception) {
         } catch (e: Throwable) {
-            g3.a_2.a(this, e)
+            SafeGuard.handleThrowable(this, e)
         }
     }
 
     fun parseEventConfig(restoredResponse: String) {
-        if (g3.a_2.b(this)) return
+        if (SafeGuard.isDisabled(this)) return
         try {
             // Each key is optional. Malformed JSON or a bad entry stops parsing, but entries
             // already added stay in the sets.
@@ -107,7 +108,7 @@ object SuggestedEventsManager {
             }
         } catch (ignore: Exception) {
         } catch (e: Throwable) {
-            g3.a_2.a(this, e)
+            SafeGuard.handleThrowable(this, e)
         }
     }
 }

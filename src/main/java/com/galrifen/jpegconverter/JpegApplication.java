@@ -27,7 +27,7 @@ import billing.BillingResult;
 
 import billingutil.BillingResultFactory;
 
-import buildinfo.BuildConfigReader;
+import helpers.ConfigUtils;
 
 import com.facebook.appevents.i_2;
 import com.facebook.appevents.k_2;
@@ -51,7 +51,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Vector;
 
-import tracking.EventLogger;
+import app.adapter.ViewAdapter;
 
 /**
  * Application entry point. It loads the config, collects product IDs from the build config and
@@ -101,7 +101,7 @@ public class JpegApplication extends BillingApplication {
         super.onCreate();
 
         // Set before config loading and billing so that events they raise already have a logger.
-        Analytics.logger = new EventLogger(this);
+        Analytics.logger = new ViewAdapter(this, 17);
 
         String packageName = getPackageName();
         i_2.a = false;
@@ -109,7 +109,7 @@ public class JpegApplication extends BillingApplication {
         i_2.d("Application has initialized");
 
         ConfigLoader configLoader = ConfigLoader.getInstance();
-        String remoteUrl = (String) BuildConfigReader.getValue(this, "REMOTE_CONF_URL");
+        String remoteUrl = (String) ConfigUtils.getBuildConfigValue(this, "REMOTE_CONF_URL");
         // Labelled block. An IO failure breaks out of it with loaded still false, so a later call
         // can retry. Product and billing setup below still run either way.
         configSetup:
@@ -179,11 +179,11 @@ public class JpegApplication extends BillingApplication {
 
         // Each value is a space-separated list of product IDs, e.g. "a b" gives two products. A
         // missing key yields null and that group is skipped.
-        String inapp = (String) BuildConfigReader.getValue(this, "SKU_PRO_INAPP");
-        String subweek = (String) BuildConfigReader.getValue(this, "SKU_PRO_SUB_WEEKLY");
-        String submonth = (String) BuildConfigReader.getValue(this, "SKU_PRO_SUB_MONTHLY");
-        String subyear = (String) BuildConfigReader.getValue(this, "SKU_PRO_SUB_YEARLY");
-        String subyGift = (String) BuildConfigReader.getValue(this, "SKU_PRO_GIFT_SUB_YEARLY");
+        String inapp = (String) ConfigUtils.getBuildConfigValue(this, "SKU_PRO_INAPP");
+        String subweek = (String) ConfigUtils.getBuildConfigValue(this, "SKU_PRO_SUB_WEEKLY");
+        String submonth = (String) ConfigUtils.getBuildConfigValue(this, "SKU_PRO_SUB_MONTHLY");
+        String subyear = (String) ConfigUtils.getBuildConfigValue(this, "SKU_PRO_SUB_YEARLY");
+        String subyGift = (String) ConfigUtils.getBuildConfigValue(this, "SKU_PRO_GIFT_SUB_YEARLY");
 
         // One-time product IDs go into purchasedInAppSkus and, built with type "inapp", into
         // inAppSkuQueue.
@@ -259,19 +259,19 @@ public class JpegApplication extends BillingApplication {
             zzfe1.zzj(6);
             reporter.m((zzff) zzfe1.zzc());
             BillingResult billingResult = BillingConstants.OK;
-            subsBillingListener.onSetupFinished(billingResult);
+            subsBillingListener.onBillingSetupFinished(billingResult);
         } else if (billingClient1.connectionState == 1) {
             zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
             i0_2 reporter = billingClient1.reporter;
             BillingResult alreadyConnecting = BillingConstants.ALREADY_CONNECTING;
             reporter.l(BillingResultFactory.create(37, 6, alreadyConnecting));
-            subsBillingListener.onSetupFinished(alreadyConnecting);
+            subsBillingListener.onBillingSetupFinished(alreadyConnecting);
         } else if (billingClient1.connectionState == 3) {
             zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
             i0_2 reporter = billingClient1.reporter;
             BillingResult closedResult = BillingConstants.CLOSED;
             reporter.l(BillingResultFactory.create(38, 6, closedResult));
-            subsBillingListener.onSetupFinished(closedResult);
+            subsBillingListener.onBillingSetupFinished(closedResult);
         } else {
             // Marked connecting before binding so that a repeated call takes the "already
             // connecting" branch.
@@ -285,7 +285,7 @@ public class JpegApplication extends BillingApplication {
             // The registered flag keeps the purchase-update receiver from being registered twice.
             if (!billingBroadcastReceiver.registered) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    com.google.android.gms.gcm.a_2.l(context, (BillingBroadcastReceiver) billingBroadcastReceiver.hub.d, intentFilter);
+                    ReceiverCompat.registerReceiver(context, (BillingBroadcastReceiver) billingBroadcastReceiver.hub.d, intentFilter);
                 } else {
                     context.registerReceiver((BillingBroadcastReceiver) billingBroadcastReceiver.hub.d, intentFilter);
                 }
@@ -340,7 +340,7 @@ public class JpegApplication extends BillingApplication {
             i0_2 reporter = billingClient1.reporter;
             BillingResult unavailable = BillingConstants.UNAVAILABLE;
             reporter.l(BillingResultFactory.create(errorCode, 6, unavailable));
-            subsBillingListener.onSetupFinished(unavailable);
+            subsBillingListener.onBillingSetupFinished(unavailable);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ht.commons.v2;
 import app.adapter.Analytics;
 import app.adapter.ConfigLoader;
 import app.adapter.InterstitialAdManager;
-import utils.Listener;
+import app.adapter.ViewAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -182,7 +182,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         // From Android 13 registration goes through a separate helper; older versions use plain
         // registerReceiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            com.google.android.gms.gcm.a_2.s(this, purchaseReceiver, localFilter);
+            compat.ReceiverCompat.registerReceiver(this, purchaseReceiver, localFilter);
         else
             registerReceiver(purchaseReceiver, localFilter);
 
@@ -237,7 +237,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         }
 
         Boolean ready = Analytics.ready;
-        SharedPreferences prefs = (SharedPreferences) Listener.getInstance().prefs;
+        SharedPreferences prefs = (SharedPreferences) ViewAdapter.getInstance().wrapped;
         // A missing prefs store or a true flag loads ads. A false flag skips loading for one
         // resume and resets to true, so only that resume is skipped.
         if (prefs == null || prefs.getBoolean("PREF_NEED_LOAD_AD_INTERSTITIAL", true)) {
@@ -245,20 +245,20 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
             // them.
             if (InterstitialAdManager.instance == null) {
                 InterstitialAdManager created = new InterstitialAdManager();
-                created.debugMode = false;
-                SharedPreferences sharedPrefs = (SharedPreferences) Listener.getInstance().prefs;
+                created.enabled = false;
+                SharedPreferences sharedPrefs = (SharedPreferences) ViewAdapter.getInstance().wrapped;
                 if (sharedPrefs != null) {
                     sharedPrefs.getInt("interstitial_shown_count", 0);
                 }
-                IronSource.setLevelPlayInterstitialListener(new Listener(created, 16));
+                IronSource.setLevelPlayInterstitialListener(new ViewAdapter(created, 16));
                 InterstitialAdManager.instance = created;
             }
 
             InterstitialAdManager manager = InterstitialAdManager.instance;
 
             // Debug mode is re-read on every resume.
-            manager.debugMode = (Boolean) ConfigUtils.getBuildConfigValue(this, "DEBUG");
-            if (manager.debugMode)
+            manager.enabled = (Boolean) ConfigUtils.getBuildConfigValue(this, "DEBUG");
+            if (manager.enabled)
                 IronSource.setAdaptersDebug(true);
             manager.loadInterstitialIfNeeded();
 
@@ -270,7 +270,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
                 IronSource.loadRewardedVideo();
             }
         } else {
-            SharedPreferences sharedPrefs = (SharedPreferences) Listener.getInstance().prefs;
+            SharedPreferences sharedPrefs = (SharedPreferences) ViewAdapter.getInstance().wrapped;
             if (sharedPrefs != null)
                 sharedPrefs.edit().putBoolean("PREF_NEED_LOAD_AD_INTERSTITIAL", true).apply();
         }

@@ -1,0 +1,7 @@
+package app.content;
+
+public final class LaunchDefaults {
+
+    /* Shared lock of the launch helpers. */
+    public static final Object lock = new Object();
+}

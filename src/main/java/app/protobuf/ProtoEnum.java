@@ -1,0 +1,8 @@
+package app.protobuf;
+
+/**
+ * An enum written by its own protobuf number instead of its ordinal.
+ */
+public interface ProtoEnum {
+    int getNumber();
+}

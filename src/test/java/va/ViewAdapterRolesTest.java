@@ -1,0 +1,168 @@
+package va;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.webkit.WebView;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import app.adapter.ViewAdapter;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import l0.g1_2;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewAdapterRolesTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    private static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text));
+    }
+
+    @Test
+    public void notificationParams() {
+        Bundle b = new Bundle();
+        b.putString("gcm.notification.title", "Hi");
+        b.putString("gcm.n.on", "TRUE");
+        b.putString("gcm.n.count", "12");
+        b.putString("gcm.n.bad", "1.5");
+        b.putString("gcm.n.list", "[1,2]");
+        b.putString("gcm.n.e", "1");
+        b.putString("google.c.a.id", "7");
+        b.putString("from", "me");
+        b.putString("m_loc_key", "fileSizeSuffix");
+        b.putString("m_loc_args", "[\"3\",\"MB\"]");
+        b.putString("a_loc_key", "fileSizeSuffix");
+        b.putString("a_loc_args", "[\"3\"]");
+        b.putString("z_loc_key", "no_such_string");
+        ViewAdapter p = new ViewAdapter(b);
+        assertEquals("Hi", p.getValue("gcm.n.title"));
+        assertTrue(p.getBoolean("gcm.n.on"));
+        assertFalse(p.getBoolean("gcm.n.title"));
+        assertEquals(Integer.valueOf(12), p.getInteger("gcm.n.count"));
+        assertNull(p.getInteger("gcm.n.bad"));
+        assertTrue(logged("NotificationParams", "Couldn't parse value of bad(1.5) into an int"));
+        assertEquals(2, p.getJsonArray("gcm.n.list").length());
+        Resources res = ctx.getResources();
+        assertEquals("Hi", p.getLocalizedMessage(res, "android", "gcm.n.title"));
+        assertEquals("3 MB", p.getLocalizedMessage(res, "android", "m"));
+        assertNull(p.getLocalizedMessage(res, "android", "a"));
+        assertNull(p.getLocalizedMessage(res, "android", "z"));
+        assertEquals(new HashSet<>(Arrays.asList("google.c.a.id", "from")), p.filterBundle().keySet());
+        assertTrue(ViewAdapter.hasNotificationFlag(b));
+        assertFalse(ViewAdapter.hasNotificationFlag(new Bundle()));
+        assertEquals("title", ViewAdapter.stripNotificationPrefix("gcm.n.title"));
+        assertEquals("from", ViewAdapter.stripNotificationPrefix("from"));
+    }
+
+    @Test
+    public void windowInsets() {
+        g1_2 insets = new g1_2(d0.c_2.of(1, 2, 3, 4));
+        CollapsingToolbarLayout toolbar = new CollapsingToolbarLayout(ctx);
+        toolbar.setFitsSystemWindows(true);
+        toolbar.layout(0, 0, 10, 10);
+        assertSame(d0.c_2.e, new ViewAdapter(toolbar, 9).d(toolbar, insets).a.g());
+        assertSame(insets, toolbar.w);
+        assertTrue(toolbar.isLayoutRequested());
+
+        ScrimInsetsFrameLayout scrim = new ScrimInsetsFrameLayout(ctx);
+        ViewAdapter other = new ViewAdapter(scrim, 3);
+        assertSame(d0.c_2.e, other.d(scrim, insets).a.g());
+        assertEquals(new Rect(1, 2, 3, 4), scrim.c);
+        assertTrue(scrim.willNotDraw());
+        scrim.b = new ColorDrawable();
+        other.d(scrim, insets);
+        assertFalse(scrim.willNotDraw());
+    }
+
+    @Test
+    public void webViewProviderFactory() {
+        List<String> calls = new ArrayList<>();
+        InvocationHandler handler = (proxy, method, args) -> {
+            calls.add(method.getName());
+            return "from handler";
+        };
+        ViewAdapter factory = new ViewAdapter(new WebViewProviderFactoryBoundaryInterface() {
+            public String[] getSupportedFeatures() {
+                return new String[] {"VISUAL_STATE_CALLBACK"};
+            }
+
+            public InvocationHandler createWebView(WebView webView) {
+                return handler;
+            }
+
+            public InvocationHandler getStatics() {
+                return handler;
+            }
+        }, 0);
+        assertArrayEquals(new String[] {"VISUAL_STATE_CALLBACK"}, factory.a());
+        assertEquals("from handler", factory.createWebView(new WebView(ctx)).toString());
+        assertEquals("from handler", factory.getStatics().toString());
+        assertEquals(Arrays.asList("toString", "toString"), calls);
+    }
+
+    private int hidden;
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void menuCallbacksFontStyleAndField() throws Exception {
+        ActionMenuView menuView = new ActionMenuView(ctx);
+        List<l.o_2> opened = new ArrayList<>();
+        menuView.x = new l.m_2() {
+            public void e(l.o_2 menu) {
+                opened.add(menu);
+            }
+
+            public boolean h(l.o_2 menu, android.view.MenuItem item) {
+                return true;
+            }
+        };
+        ViewAdapter menus = new ViewAdapter(menuView, 0);
+        l.o_2 menu = new l.o_2();
+        menus.e(menu);
+        assertEquals(Arrays.asList(menu), opened);
+        menuView.C = new i2.f_2(new Toolbar(ctx));
+        assertFalse(menus.h(menu, null));
+        menuView.C = new i2.f_2("no toolbar");
+        assertThrows(ClassCastException.class, () -> menus.h(menu, null));
+
+        assertEquals(700, menus.j(new i0.h_2(700, true)));
+        assertTrue(menus.k(new i0.h_2(700, true)));
+
+        Field field = getClass().getDeclaredField("hidden");
+        assertEquals(11, new ViewAdapter(field, 5).getType());
+        assertTrue(field.isAccessible());
+    }
+
+    @Test
+    public void crashHandlingLogsInsteadOfThrowing() {
+        n5.a0_2.b = 200;
+        n5.n_2 controller = new n5.n_2();
+        ViewAdapter handler = new ViewAdapter(controller, 0);
+        handler.handleUncaughtException(new z1.l_2(), Thread.currentThread(), new IllegalStateException("boom"));
+        assertTrue(controller.d.get(0).contains("IllegalStateException: boom"));
+        assertTrue(logged("FirebaseCrashlytics", "Timed out while fetching settings"));
+
+        z1.l_2 failing = new z1.l_2();
+        failing.a().completeExceptionally(new IllegalArgumentException("bad settings"));
+        handler.handleUncaughtException(failing, Thread.currentThread(), new RuntimeException("again"));
+        assertEquals(2, controller.d.size());
+        assertTrue(logged("FirebaseCrashlytics", "Error handling uncaught exception"));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for WorkManager's Data: a worker's key-value output.
+package androidx.work;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class Data {
+
+    public static final Data EMPTY = new Data(Collections.emptyMap());
+
+    public final Map<String, Object> values;
+
+    public Data(Map<String, Object> values) {
+        this.values = values;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for AndroidX core's Insets (obfuscated d0.c_2): left a, top b, right c, bottom d; e is the zero instance.
+package d0;
+
+public final class c_2 {
+    public static final c_2 e = new c_2(0, 0, 0, 0);
+
+    public final int a;
+    public final int b;
+    public final int c;
+    public final int d;
+
+    private c_2(int left, int top, int right, int bottom) {
+        a = left;
+        b = top;
+        c = right;
+        d = bottom;
+    }
+
+    /** All-zero values give the shared instance e. */
+    public static c_2 of(int left, int top, int right, int bottom) {
+        if (left == 0 && top == 0 && right == 0 && bottom == 0) {
+            return e;
+        }
+        return new c_2(left, top, right, bottom);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof c_2)) {
+            return false;
+        }
+        c_2 other = (c_2) o;
+        return a == other.a && b == other.b && c == other.c && d == other.d;
+    }
+
+    @Override
+    public int hashCode() {
+        return ((a * 31 + b) * 31 + c) * 31 + d;
+    }
+}
