@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +32,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    static String screenshot;
-
     public static void main(String[] args) {
-        screenshot = args.length > 0 ? args[0] : "main-screen.png";
+        // The test runs in Robolectric's own class loader, so the path goes through a system property.
         String arch = System.getProperty("os.arch");
         if (arch.equals("amd64") || arch.equals("x86_64")) {
             System.setProperty("robolectric.graphicsMode", "NATIVE");
-        } else {
-            screenshot = null;
+            System.setProperty("start.screenshot", args.length > 0 ? args[0] : "main-screen.png");
         }
         System.setProperty("robolectric.logging", "stdout");
-        boolean ok = JUnitCore.runClasses(Start.class).wasSuccessful();
-        System.exit(ok ? 0 : 1);
+        Result result = JUnitCore.runClasses(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -54,6 +56,7 @@ public class Start {
         System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("== screen of " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
+        String screenshot = System.getProperty("start.screenshot");
         if (screenshot != null) {
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
