@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import androidx.appcompat.widget.i0_2;
 
-import app.adapter.BillingApplication;
 import app.adapter.InAppBillingListener;
 
 import billingutil.BillingResultFactory;
@@ -47,26 +46,9 @@ public final class BillingClientImpl {
     public BillingClientImpl(Context context, InAppBillingListener listener) {
         this.context = context.getApplicationContext();
         reporter = new i0_2(this.context, null);
-        // An application has one purchase receiver and one service connection: a client made again
-        // for the same application goes on with those of the client before it.
-        BillingClientImpl earlier = context instanceof BillingApplication ? ((BillingApplication) context).billingClient : null;
-        if (earlier == null) {
-            BillingBroadcastReceiver receiver = new BillingBroadcastReceiver(listener);
-            receiverHub = new i0_2(this.context, receiver);
-            receiver.hub = receiverHub;
-            return;
-        }
-        receiverHub = earlier.receiverHub;
-        if (earlier.isConnected()) {
-            connectionState = 2;
-            service = earlier.service;
-            connectionTask = earlier.connectionTask;
-            highestInAppLevel = earlier.highestInAppLevel;
-            supportsLevel20 = earlier.supportsLevel20;
-            supportsLevel17 = earlier.supportsLevel17;
-            supportsSubscriptions = earlier.supportsSubscriptions;
-            acknowledgeSupported = earlier.acknowledgeSupported;
-        }
+        BillingBroadcastReceiver receiver = new BillingBroadcastReceiver(listener);
+        receiverHub = new i0_2(this.context, receiver);
+        receiver.hub = receiverHub;
     }
 
     public boolean isConnected() {

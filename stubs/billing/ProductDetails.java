@@ -10,7 +10,6 @@ import org.json.JSONObject;
 public final class ProductDetails {
 
     public final String productId;
-    public final String productType;
     /** Null for a subscription. */
     public final ArrayList oneTimePurchaseOfferDetailsList;
     /** Null for a one-time product. */
@@ -19,7 +18,6 @@ public final class ProductDetails {
     public ProductDetails(String json) throws JSONException {
         JSONObject details = new JSONObject(json);
         productId = details.getString("productId");
-        productType = details.getString("type");
         JSONObject oneTime = details.optJSONObject("oneTimePurchaseOfferDetails");
         if (oneTime != null) {
             oneTimePurchaseOfferDetailsList = new ArrayList();

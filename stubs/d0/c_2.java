@@ -9,19 +9,11 @@ public final class c_2 {
     public final int c;
     public final int d;
 
-    private c_2(int left, int top, int right, int bottom) {
+    public c_2(int left, int top, int right, int bottom) {
         a = left;
         b = top;
         c = right;
         d = bottom;
-    }
-
-    /** All-zero values give the shared instance e. */
-    public static c_2 of(int left, int top, int right, int bottom) {
-        if (left == 0 && top == 0 && right == 0 && bottom == 0) {
-            return e;
-        }
-        return new c_2(left, top, right, bottom);
     }
 
     @Override

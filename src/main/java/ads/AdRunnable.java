@@ -12,6 +12,9 @@ public final class AdRunnable implements Runnable {
 
     public final int kind;
 
+    /** Kind 0: the banner that was current when this was posted. */
+    public final IronSourceBannerLayout banner;
+
     /**
      * 0. Shows the banner container and loads the banner (posted after BannerShowDelay)
      * 1. Sets up the ad view (posted from onCreate)
@@ -19,6 +22,7 @@ public final class AdRunnable implements Runnable {
     public AdRunnable(BSV2IronSourceActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
+        this.banner = activity.bannerLayout;
     }
 
     @Override
@@ -27,8 +31,7 @@ public final class AdRunnable implements Runnable {
             activity.setupAdView();
             return;
         }
-        // A banner dropped or destroyed while the delay ran is not shown.
-        IronSourceBannerLayout banner = activity.bannerLayout;
+        // A banner dropped or destroyed while the delay ran is not shown; a rebuilt one waits for its own runnable.
         if (banner == null || banner.isDestroyed())
             return;
         activity.bannerContainer.setVisibility(View.VISIBLE);

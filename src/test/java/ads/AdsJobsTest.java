@@ -1,6 +1,11 @@
 package ads;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,48 +49,48 @@ public class AdsJobsTest {
     }
 
     static ActivityController<MainActivity> launch() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return c;
+        return controller;
     }
 
     static List<String> logs(String tag) {
-        List<String> l = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) l.add(item.msg);
-        return l;
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) messages.add(item.msg);
+        return messages;
     }
 
-    static int count(String tag, String msg) {
-        int n = 0;
-        for (String m : logs(tag)) if (m.equals(msg)) n++;
-        return n;
+    static int count(String tag, String text) {
+        int matches = 0;
+        for (String message : logs(tag)) if (message.equals(text)) matches++;
+        return matches;
     }
 
-    static void resume(ActivityController<MainActivity> c) {
-        c.pause().resume();
+    static void resume(ActivityController<MainActivity> controller) {
+        controller.pause().resume();
     }
 
     @Test
-    public void create_initsAndShowsBannerAfterDelay() {
-        MainActivity a = launch().get();
+    public void createInitsAndShowsBannerAfterDelay() {
+        MainActivity activity = launch().get();
         assertEquals(BuildConfig.IRONSOURCE_APP_KEY, IronSource.appKey);
         assertArrayEquals(new IronSource.AD_UNIT[]{IronSource.AD_UNIT.INTERSTITIAL,
                 IronSource.AD_UNIT.BANNER, IronSource.AD_UNIT.REWARDED_VIDEO}, IronSource.adUnits);
-        assertSame(a.rewardedVideoListener, IronSource.rewardedVideoListener);
-        assertSame(a.findViewById(R.id.adView), a.bannerContainer);
-        assertSame(a.bannerLayout, a.bannerContainer.getChildAt(0));
-        assertEquals(View.INVISIBLE, a.bannerContainer.getVisibility());
+        assertSame(activity.rewardedVideoListener, IronSource.rewardedVideoListener);
+        assertSame(activity.findViewById(R.id.adView), activity.bannerContainer);
+        assertSame(activity.bannerLayout, activity.bannerContainer.getChildAt(0));
+        assertEquals(View.INVISIBLE, activity.bannerContainer.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
-        assertEquals(View.INVISIBLE, a.bannerContainer.getVisibility());
+        assertEquals(View.INVISIBLE, activity.bannerContainer.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(View.VISIBLE, a.bannerContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.bannerContainer.getVisibility());
         assertEquals(1, count("event", "IronSource_BannerAdLoadFailed"));
     }
 
     @Test
-    public void resume_loadsOnlyFromPlayStoreAndListenerLogs() {
-        ActivityController<MainActivity> c = launch();
+    public void resumeLoadsOnlyFromPlayStoreAndListenerLogs() {
+        ActivityController<MainActivity> controller = launch();
         assertEquals(Boolean.FALSE, Analytics.ready);
         assertTrue(logs("Interstitial").isEmpty());
         assertTrue(logs("event").contains("IronSource_RewardedVideoAdLoadFailed"));
@@ -94,7 +99,7 @@ public class AdsJobsTest {
                 .setInstallerPackageName(BuildConfig.APPLICATION_ID, "com.android.vending");
         Analytics.ready = null;
         InterstitialAdManager.lastLoadTimeMillis = 0;
-        resume(c);
+        resume(controller);
         assertEquals(Boolean.TRUE, Analytics.ready);
         assertEquals(1, logs("Interstitial").size());
 
@@ -106,67 +111,77 @@ public class AdsJobsTest {
         IronSource.interstitialListener.onAdShowSucceeded(null);
         IronSource.interstitialListener.onAdClosed(null);
         assertEquals(2, logs("Interstitial").size());
-        for (String e : new String[]{"Clicked", "Opened", "Ready", "ShowFailed", "ShowSucceeded", "Closed"})
-            assertTrue(e, logs("event").contains("IronSource_InterstitialAd" + e));
+        for (String event : new String[]{"Clicked", "Opened", "Ready", "ShowFailed", "ShowSucceeded", "Closed"})
+            assertTrue(event, logs("event").contains("IronSource_InterstitialAd" + event));
     }
 
     @Test
-    public void throttle_noLoadWithin15sOfFailedLoad() {
+    public void throttleNoLoadWithin15sOfFailedLoad() {
         Analytics.ready = true;
-        ActivityController<MainActivity> c = launch();
+        ActivityController<MainActivity> controller = launch();
         assertEquals(1, logs("Interstitial").size());
-        resume(c);
+        resume(controller);
         assertEquals(1, logs("Interstitial").size());
         InterstitialAdManager.lastLoadTimeMillis = System.currentTimeMillis() - 15000;
-        resume(c);
+        resume(controller);
         assertEquals(2, logs("Interstitial").size());
     }
 
     @Test
     public void skipOncePreference() {
-        ActivityController<MainActivity> c = launch();
+        ActivityController<MainActivity> controller = launch();
         SharedPreferences prefs = (SharedPreferences) ViewAdapter.getInstance().wrapped;
         prefs.edit().putBoolean("PREF_NEED_LOAD_AD_INTERSTITIAL", false).commit();
         int loads = count("event", "IronSource_RewardedVideoAdLoadFailed");
-        resume(c);
+        resume(controller);
         assertEquals(loads, count("event", "IronSource_RewardedVideoAdLoadFailed"));
         assertTrue(prefs.getBoolean("PREF_NEED_LOAD_AD_INTERSTITIAL", false));
-        resume(c);
+        resume(controller);
         assertEquals(loads + 1, count("event", "IronSource_RewardedVideoAdLoadFailed"));
     }
 
     @Test
-    public void leaving_destroysBannerAndResumeRebuildsIt() {
-        ActivityController<MainActivity> c = launch();
-        MainActivity a = c.get();
-        IronSourceBannerLayout first = a.bannerLayout;
-        a.startActivity(new Intent(a, SettingsActivity.class));
+    public void leavingDestroysBannerAndResumeRebuildsIt() {
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
+        IronSourceBannerLayout first = activity.bannerLayout;
+        // Leave before BannerShowDelay (3000 ms) has passed: the first banner's runnable is still pending.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
         assertTrue(first.isDestroyed());
-        c.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().start().resume();
         // Robolectric does not hide and re-show the window, so ask for the returning layout pass
-        a.getWindow().getDecorView().requestLayout();
+        activity.getWindow().getDecorView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotSame(first, a.bannerLayout);
-        assertFalse(a.bannerLayout.isDestroyed());
-        assertSame(a.bannerLayout, a.bannerContainer.getChildAt(0));
+        assertNotSame(first, activity.bannerLayout);
+        assertFalse(activity.bannerLayout.isDestroyed());
+        assertSame(activity.bannerLayout, activity.bannerContainer.getChildAt(0));
+
+        // The first banner's runnable fires meanwhile and skips it; the rebuilt one waits for its own delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
+        assertEquals(View.INVISIBLE, activity.bannerContainer.getVisibility());
+        assertEquals(0, count("event", "IronSource_BannerAdLoadFailed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(View.VISIBLE, activity.bannerContainer.getVisibility());
+        assertEquals(1, count("event", "IronSource_BannerAdLoadFailed"));
 
         for (int way = 0; way < 3; way++) {
-            c = launch();
-            IronSourceBannerLayout banner = c.get().bannerLayout;
-            if (way == 0) c.get().finish();
-            else if (way == 1) c.get().onBackPressed();
-            else c.pause().stop().destroy();
+            controller = launch();
+            IronSourceBannerLayout banner = controller.get().bannerLayout;
+            if (way == 0) controller.get().finish();
+            else if (way == 1) controller.get().onBackPressed();
+            else controller.pause().stop().destroy();
             assertTrue(banner.isDestroyed());
         }
     }
 
     @Test
-    public void premiumBroadcast_dropsBanner() {
-        MainActivity a = launch().get();
-        IronSourceBannerLayout banner = a.bannerLayout;
+    public void premiumBroadcastDropsBanner() {
+        MainActivity activity = launch().get();
+        IronSourceBannerLayout banner = activity.bannerLayout;
         BillingApplication.appContext.sendBroadcast(new Intent("app_premium_bought"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(banner.isDestroyed());
-        assertEquals(View.GONE, a.bannerContainer.getVisibility());
+        assertEquals(View.GONE, activity.bannerContainer.getVisibility());
     }
 }

@@ -3,7 +3,6 @@ package billing;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import query.ProductQueryBuilder;
-
 @RunWith(RobolectricTestRunner.class)
 public class BillingJobsTest {
 
@@ -57,13 +54,7 @@ public class BillingJobsTest {
         assertEquals("Billing service unavailable on device.", ShadowToast.getTextOfLatestToast());
         assertEquals(ShadowToast.getLatestToast(), app.toast);
 
-        // Not connected: product details and acknowledge both get CLIENT_NOT_READY.
-        ProductQueryBuilder builder = new ProductQueryBuilder();
-        builder.setProductList(List.of(product("pro_life", "inapp")));
-        client.queryProductDetailsAsync(new ProductDetailsQuery(builder), app.inAppListener);
-        assertEvent(lastEvent(client), 7, 2, BillingConstants.CLIENT_NOT_READY);
-        assertTrue(logged("IAP INAPP onProductDetailsResponse: -1 Service not connected. 0"));
-
+        // Not connected: acknowledge gets CLIENT_NOT_READY.
         ArrayList<String> data = new ArrayList<>();
         data.add("{\"productId\":\"pro_life\",\"purchaseState\":0,\"purchaseToken\":\"t1\",\"acknowledged\":false}");
         app.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED").setPackage(app.getPackageName())
@@ -97,12 +88,6 @@ public class BillingJobsTest {
         assertTrue(sent.contains("premium_product_details_inapp_refresh_broadcast"));
         assertTrue(logged("Product_Details_Subs_Refresh"));
         assertTrue(logged("Product_Details_Inapp_Refresh"));
-
-        app.initialize();
-        assertNotSame(client, app.billingClient);
-        assertTrue(logged("Service connection is valid. No need to re-initialize."));
-        assertEquals(6, lastEvent(app.billingClient).operation);
-        assertNull(lastEvent(app.billingClient).result);
     }
 
     @Test

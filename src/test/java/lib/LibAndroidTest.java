@@ -1,16 +1,33 @@
 package lib;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.*;
-import android.graphics.*;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.*;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.Gravity;
 import androidx.customview.view.AbsSavedState;
-import androidx.work.*;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.m_2;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import app.events2.EventBatch;
 import app.guard.SafeGuard;
@@ -22,11 +39,15 @@ import com.google.android.material.internal.ParcelableSparseArray;
 import com.google.android.material.stateful.ExtendableSavedState;
 import com.ht.commons.reminder.ReminderWork;
 import com.ht.commons.ui.CustomFontTextView;
-import java.util.*;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
 import reminders.ReminderManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +104,10 @@ public class LibAndroidTest {
 
         Bundle state = new Bundle();
         state.putInt("n", 4);
-        ParcelableSparseArray array = new ParcelableSparseArray();
-        array.put(3, state);
         p = Parcel.obtain();
-        array.writeToParcel(p, 0);
+        p.writeInt(1);
+        p.writeInt(3);
+        p.writeParcelable(state, 0);
         ParcelableSparseArray readArray = (ParcelableSparseArray) new SavedStateCreator(1).createFromParcel(rewound(p));
         assertEquals(4, ((Bundle) readArray.get(3)).getInt("n"));
 

@@ -1,14 +1,31 @@
 package lib;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
-import app.error.ParseFailure;
-import app.failure.ErrorCause;
-import app.immutable.*;
-import app.protobuf.*;
-import encoders.*;
-import java.io.*;
-import java.util.*;
+import app.immutable.ImmutableSet;
+import app.immutable.RegularImmutableSet;
+import app.immutable.SingletonImmutableSet;
+import app.protobuf.ProtoEnum;
+import app.protobuf.ProtobufConfig;
+import app.protobuf.ProtobufEncoder;
+import encoders.EncodingException;
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ValueEncoder;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import random.ThreadLocalRandomProvider;
@@ -100,15 +117,6 @@ public class LibPlainTest {
         } catch (EncodingException e) {
             assertEquals("Cannot encode a second value in the ValueEncoderContext", e.getMessage());
         }
-    }
-
-    @Test
-    public void parseFailureSerializes() throws Exception {
-        ParseFailure back = (ParseFailure) roundTrip(
-            new ParseFailure("bad json", new ErrorCause("syntax"), "id1", new ErrorCause("strict")));
-        assertEquals("bad json", back.getMessage());
-        assertEquals("syntax", back.errorCause.reason);
-        assertEquals("id1", back.uid);
     }
 
     @Test

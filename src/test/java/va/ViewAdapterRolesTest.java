@@ -1,6 +1,12 @@
 package va;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -73,7 +79,7 @@ public class ViewAdapterRolesTest {
 
     @Test
     public void windowInsets() {
-        g1_2 insets = new g1_2(d0.c_2.of(1, 2, 3, 4));
+        g1_2 insets = new g1_2(new d0.c_2(1, 2, 3, 4));
         CollapsingToolbarLayout toolbar = new CollapsingToolbarLayout(ctx);
         toolbar.setFitsSystemWindows(true);
         toolbar.layout(0, 0, 10, 10);
@@ -141,9 +147,6 @@ public class ViewAdapterRolesTest {
         assertFalse(menus.h(menu, null));
         menuView.C = new i2.f_2("no toolbar");
         assertThrows(ClassCastException.class, () -> menus.h(menu, null));
-
-        assertEquals(700, menus.j(new i0.h_2(700, true)));
-        assertTrue(menus.k(new i0.h_2(700, true)));
 
         Field field = getClass().getDeclaredField("hidden");
         assertEquals(11, new ViewAdapter(field, 5).getType());

@@ -3,20 +3,7 @@ package app.failure;
 import java.io.Serializable;
 
 /**
- * What went wrong, as a short reason.
+ * The cause of a failure.
  */
 public final class ErrorCause implements Serializable {
-
-    private static final long serialVersionUID = 1L;
-
-    public final String reason;
-
-    public ErrorCause(String reason) {
-        this.reason = reason;
-    }
-
-    @Override
-    public String toString() {
-        return reason;
-    }
 }

@@ -13,9 +13,4 @@ public final class LengthCountingOutputStream extends OutputStream {
     public void write(int b) {
         length++;
     }
-
-    @Override
-    public void write(byte[] bytes, int offset, int count) {
-        length += count;
-    }
 }

@@ -7,9 +7,6 @@ import android.util.SparseArray;
 
 public class ParcelableSparseArray extends SparseArray<Parcelable> implements Parcelable {
 
-    public ParcelableSparseArray() {
-    }
-
     public ParcelableSparseArray(Parcel source, ClassLoader loader) {
         int size = source.readInt();
         for (int i = 0; i < size; i++) {

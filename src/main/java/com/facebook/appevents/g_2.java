@@ -1,4 +1,3 @@
-// Stand-in for the Facebook SDK's obfuscated helper g_2: only its hash smear C.
 package com.facebook.appevents;
 
 public final class g_2 {
