@@ -13,6 +13,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.webkit.WebView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +137,7 @@ public class ViewAdapterRolesTest {
                 opened.add(menu);
             }
 
-            public boolean h(l.o_2 menu, android.view.MenuItem item) {
+            public boolean h(l.o_2 menu, MenuItem item) {
                 return true;
             }
         };
@@ -143,8 +145,14 @@ public class ViewAdapterRolesTest {
         l.o_2 menu = new l.o_2();
         menus.e(menu);
         assertEquals(Arrays.asList(menu), opened);
-        menuView.C = new i2.f_2(new Toolbar(ctx));
+        Toolbar toolbar = new Toolbar(ctx);
+        menuView.C = new i2.f_2(toolbar);
         assertFalse(menus.h(menu, null));
+        List<MenuItem> clicked = new ArrayList<>();
+        toolbar.onMenuItemClickListener = clicked::add;
+        MenuItem item = new RoboMenuItem(7);
+        assertTrue(menus.h(menu, item));
+        assertEquals(Arrays.asList(item), clicked);
         menuView.C = new i2.f_2("no toolbar");
         assertThrows(ClassCastException.class, () -> menus.h(menu, null));
 

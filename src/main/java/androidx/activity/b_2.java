@@ -29,15 +29,14 @@ public final class b_2 implements Runnable {
         // Downloaded beside the config first, so a broken download never replaces a good file.
         File part = new File(loader.configName + ".part");
         try {
-            InputStream in = new URL(loader.configPath).openStream();
-            OutputStream out = new FileOutputStream(part);
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try (InputStream in = new URL(loader.configPath).openStream();
+                 OutputStream out = new FileOutputStream(part)) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
             }
-            in.close();
-            out.close();
             Map config = ConfigLoader.loadConfig(part.getPath());
             if (config == null) {
                 part.delete();

@@ -55,12 +55,10 @@ public final class ConfigLoader {
     }
 
     public static Map loadConfig(String name) {
-        try {
-            FileInputStream fis = new FileInputStream(name);
+        try (FileInputStream fis = new FileInputStream(name)) {
             String jsonTxt = decrypt(fis);
             JsonParser gson = new JsonParser(6);
             Map config = (Map) gson.parse(jsonTxt);
-            fis.close();
             return config;
         } catch (Exception e) {
             e.printStackTrace();

@@ -193,7 +193,8 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
     override fun h(o: l.o_2?, item: MenuItem?): Boolean {
         if ((wrapped as ActionMenuView).C != null) {
             // Fails when the listener holds no toolbar
-            ((wrapped as ActionMenuView).C as i2.f_2).b as Toolbar
+            val toolbar = ((wrapped as ActionMenuView).C as i2.f_2).b as Toolbar
+            return toolbar.onMenuItemClickListener?.onMenuItemClick(item) ?: false
         }
         return false
     }

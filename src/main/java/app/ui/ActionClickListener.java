@@ -83,19 +83,19 @@ public final class ActionClickListener
 
                     File file = null;
                     File dir = activity.getCacheDir();
-                    FileOutputStream outStream;
                     try {
                         // The temp file gets prefix jpg, suffix .jpg and a unique name inside the
                         // app cache directory.
                         file = File.createTempFile("jpg", ".jpg", dir);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Analytics.logEventPairs("Main_Convert_Clicked");
+                        return;
                     }
 
                     Log.d("filepath", "" + file.getAbsolutePath());
 
-                    try {
-                        outStream = new FileOutputStream(file);
+                    try (FileOutputStream outStream = new FileOutputStream(file)) {
 
                         // JPEG has no alpha channel, so the picture is drawn over an opaque white
                         // canvas of the same size. Transparent pixels therefore come out white in
@@ -113,11 +113,12 @@ public final class ActionClickListener
                         // bmOverlay is already created with the suitable dimensions. You just
                         // have to compress it to your stream to save it:
                         bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                        outStream.close();
                         Toast.makeText(activity, "Convert done.", Toast.LENGTH_SHORT).show();
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Analytics.logEventPairs("Main_Convert_Clicked");
+                        return;
                     }
                     // The result screen receives the file URI as a string under the extra
                     // UriImage.

@@ -137,20 +137,20 @@ public class JpegApplication extends BillingApplication {
                     File file = new File(configLoader.configName);
                     // Copy the bundled default config on first start of this version
                     if (!file.exists()) {
-                        InputStream open = appContext.getAssets().open("conf.bs");
-                        file.createNewFile();
-                        OutputStream fileOutputStream = new FileOutputStream(file);
-                        byte[] buffer = new byte[1024];
-                        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                        while (true) {
-                            int read = open.read(buffer);
-                            if (read == -1) {
-                                break;
+                        try (InputStream open = appContext.getAssets().open("conf.bs")) {
+                            file.createNewFile();
+                            try (OutputStream fileOutputStream = new FileOutputStream(file)) {
+                                byte[] buffer = new byte[1024];
+                                // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                                while (true) {
+                                    int read = open.read(buffer);
+                                    if (read == -1) {
+                                        break;
+                                    }
+                                    fileOutputStream.write(buffer, 0, read);
+                                }
                             }
-                            fileOutputStream.write(buffer, 0, read);
                         }
-                        open.close();
-                        fileOutputStream.close();
                     }
                     // Parses the file whether it was just copied or left from an earlier start.
                     configLoader.config = ConfigLoader.loadConfig(configLoader.configName);
