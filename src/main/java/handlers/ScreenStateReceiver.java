@@ -33,6 +33,6 @@ public final class ScreenStateReceiver extends AppDialog {
         } else {
             return;
         }
-        com.facebook.appevents.i_2.e("ScreenState", screenOn ? "screen on" : "screen off");
+        com.facebook.appevents.InternalLogger.e("ScreenState", screenOn ? "screen on" : "screen off");
     }
 }

@@ -40,15 +40,15 @@ public final class b_2 implements Runnable {
             Map config = ConfigLoader.loadConfig(part.getPath());
             if (config == null) {
                 part.delete();
-                com.facebook.appevents.i_2.e("RemoteConfig", "downloaded config unreadable, keeping the current one");
+                com.facebook.appevents.InternalLogger.e("RemoteConfig", "downloaded config unreadable, keeping the current one");
                 return;
             }
             part.renameTo(new File(loader.configName));
             loader.config = config;
-            com.facebook.appevents.i_2.e("RemoteConfig", "config refreshed");
+            com.facebook.appevents.InternalLogger.e("RemoteConfig", "config refreshed");
         } catch (Exception e) {
             part.delete();
-            com.facebook.appevents.i_2.e("RemoteConfig", "refresh failed, keeping the current config: " + e);
+            com.facebook.appevents.InternalLogger.e("RemoteConfig", "refresh failed, keeping the current config: " + e);
         }
     }
 }

@@ -23,7 +23,7 @@ public abstract class Analytics {
         if (logger != null) {
             logger.logEvent(eventName, parameters);
         } else {
-            com.facebook.appevents.i_2.d("Logger has not been initialized yet");
+            com.facebook.appevents.InternalLogger.d("Logger has not been initialized yet");
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class Analytics {
             map.put(pairs[i], pairs[i + 1]);
         }
         logEvent(name, map);
-        com.facebook.appevents.i_2.e("event", name);
+        com.facebook.appevents.InternalLogger.e("event", name);
     }
 
     public static void sendEmail(Activity activity, String emailto, String subject, String message) {

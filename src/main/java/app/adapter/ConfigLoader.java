@@ -38,7 +38,7 @@ public final class ConfigLoader {
             out.close();
             return new String(decrypted, "utf-8");
         } catch (Exception e) {
-            com.facebook.appevents.i_2.d("decrypt config failed: " + e.getMessage());
+            com.facebook.appevents.InternalLogger.d("decrypt config failed: " + e.getMessage());
             return null;
         }
     }

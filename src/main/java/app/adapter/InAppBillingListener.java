@@ -34,7 +34,7 @@ public final class InAppBillingListener implements ProductDetailsResponseListene
     }
 
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        com.facebook.appevents.i_2.d("onPurchasesUpdated: " + billingResult.responseCode + " " + billingResult.debugMessage);
+        com.facebook.appevents.InternalLogger.d("onPurchasesUpdated: " + billingResult.responseCode + " " + billingResult.debugMessage);
         if (billingResult.responseCode != 0 || purchases == null) {
             return;
         }
@@ -132,7 +132,7 @@ public final class InAppBillingListener implements ProductDetailsResponseListene
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, ArrayList list) {
-        com.facebook.appevents.i_2.d("IAP INAPP onProductDetailsResponse: " + billingResult.responseCode + " " + billingResult.debugMessage + " "
+        com.facebook.appevents.InternalLogger.d("IAP INAPP onProductDetailsResponse: " + billingResult.responseCode + " " + billingResult.debugMessage + " "
             + list.size());
         app.inAppProductDetails.clear();
         for (ProductDetails pd : (ArrayList<ProductDetails>) list) {
@@ -140,7 +140,7 @@ public final class InAppBillingListener implements ProductDetailsResponseListene
             ArrayList offers = pd.oneTimePurchaseOfferDetailsList;
             OneTimePurchaseOfferDetails offer = offers != null && !offers.isEmpty()
                 ? (OneTimePurchaseOfferDetails) offers.get(0) : null;
-            com.facebook.appevents.i_2.d("----IAP INAPP onProductDetailsResponse: " + offer.formattedPrice);
+            com.facebook.appevents.InternalLogger.d("----IAP INAPP onProductDetailsResponse: " + offer.formattedPrice);
         }
 
         if (app.inAppProductDetails.size() > 0) {

@@ -34,7 +34,7 @@ public final class InterstitialAdManager {
                 return;
             }
             IronSource.loadInterstitial();
-            com.facebook.appevents.i_2.e("Interstitial", "start loading interstitial");
+            com.facebook.appevents.InternalLogger.e("Interstitial", "start loading interstitial");
         }
     }
 

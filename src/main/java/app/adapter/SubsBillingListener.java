@@ -48,12 +48,12 @@ public final class SubsBillingListener implements ProductDetailsResponseListener
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, ArrayList list) {
-        com.facebook.appevents.i_2.e("onProductDetails", "IAP SUBS onProductDetailsResponse: " + billingResult.responseCode + " " + billingResult.debugMessage + " " + list.size());
+        com.facebook.appevents.InternalLogger.e("onProductDetails", "IAP SUBS onProductDetailsResponse: " + billingResult.responseCode + " " + billingResult.debugMessage + " " + list.size());
         app.subsProductDetails.clear();
 
         for (ProductDetails pd : (ArrayList<ProductDetails>) list) {
             app.subsProductDetails.put(pd.productId, pd);
-            com.facebook.appevents.i_2.d("----IAP SUBS onProductDetailsResponse: "
+            com.facebook.appevents.InternalLogger.d("----IAP SUBS onProductDetailsResponse: "
                 + ((PricingPhase) ((List) ((SubscriptionOfferDetails) pd.subscriptionOfferDetails
                 .get(0)).pricingPhases.pricingPhaseList).get(0)).formattedPrice);
         }

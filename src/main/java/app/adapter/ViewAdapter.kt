@@ -407,7 +407,7 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
 
         @JvmStatic
         fun logAcknowledgePurchase(result: billing.BillingResult) {
-            com.facebook.appevents.i_2.d("acknowledgePurchase: " + result.responseCode + " " + result.debugMessage)
+            com.facebook.appevents.InternalLogger.d("acknowledgePurchase: " + result.responseCode + " " + result.debugMessage)
         }
 
         @JvmStatic

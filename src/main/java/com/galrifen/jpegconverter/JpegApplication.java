@@ -29,7 +29,7 @@ import billingutil.BillingResultFactory;
 
 import helpers.ConfigUtils;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.InternalLogger;
 import com.facebook.appevents.k_2;
 import com.facebook.e_2;
 import com.google.android.gms.internal.play_billing.zzb;
@@ -104,9 +104,9 @@ public class JpegApplication extends BillingApplication {
         Analytics.logger = new ViewAdapter(this, 17);
 
         String packageName = getPackageName();
-        i_2.a = false;
-        i_2.b = packageName;
-        i_2.d("Application has initialized");
+        InternalLogger.verbose = false;
+        InternalLogger.tag = packageName;
+        InternalLogger.d("Application has initialized");
 
         ConfigLoader configLoader = ConfigLoader.getInstance();
         String remoteUrl = (String) ConfigUtils.getBuildConfigValue(this, "REMOTE_CONF_URL");
@@ -156,21 +156,21 @@ public class JpegApplication extends BillingApplication {
                     configLoader.config = ConfigLoader.loadConfig(configLoader.configName);
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    i_2.e("RemoteConfig", "io exception happen when parse config file");
+                    InternalLogger.e("RemoteConfig", "io exception happen when parse config file");
                     break configSetup;
                 }
                 String remoteConfigUrl = configLoader.configPath;
                 if (remoteConfigUrl != null) {
-                    i_2.e("RemoteConfig", remoteConfigUrl);
+                    InternalLogger.e("RemoteConfig", remoteConfigUrl);
                 } else {
-                    i_2.e("RemoteConfig", "remoteURL null");
+                    InternalLogger.e("RemoteConfig", "remoteURL null");
                 }
                 configLoader.loaded = true;
                 // debug stays true once set, so the background refresh starts at most once even if
                 // setup runs again.
                 if (!configLoader.debug) {
                     configLoader.debug = true;
-                    i_2.e("RemoteConfig", "do the real refreshing");
+                    InternalLogger.e("RemoteConfig", "do the real refreshing");
                     // Runs on its own thread so the refresh does not hold up onCreate or the lock.
                     new Thread(new b_2(configLoader, 17)).start();
                 }

@@ -93,7 +93,7 @@ strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setStrokeWidth(strokeWidth);
 
             String text = getText().toString();
-            com.facebook.appevents.i_2.d("paint.getTextAlign() " + getGravity() + " " + (getGravity() & Gravity.CENTER_HORIZONTAL) + " " + (getGravity() & Gravity.RIGHT));
+            com.facebook.appevents.InternalLogger.d("paint.getTextAlign() " + getGravity() + " " + (getGravity() & Gravity.CENTER_HORIZONTAL) + " " + (getGravity() & Gravity.RIGHT));
             // Example: width 200, paddings 10 and 10 give availW 180 and x 10. For text measuring
             // 80, right alignment starts at 110 and centred at 60.
             int availW = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -101,19 +101,19 @@ strokePaint.setStyle(Paint.Style.STROKE);
             // draw the stroke outline under the regular text
             if ((getGravity() & Gravity.LEFT) == Gravity.LEFT)
             {
-                com.facebook.appevents.i_2.d("paint.getTextAlign left");
+                com.facebook.appevents.InternalLogger.d("paint.getTextAlign left");
                 // Drawn on getBaseline() so the outline shares the baseline of the text drawn
                 // afterwards.
                 canvas.drawText(text, x, getBaseline(), strokePaint);
             }
             else if ((getGravity() & Gravity.RIGHT) == Gravity.RIGHT)
             {
-                com.facebook.appevents.i_2.d("paint.getTextAlign right");
+                com.facebook.appevents.InternalLogger.d("paint.getTextAlign right");
                 canvas.drawText(text, x + availW - strokePaint.measureText(text), getBaseline(), strokePaint);
             }
             else
             {
-                com.facebook.appevents.i_2.d("paint.getTextAlign center " + text);
+                com.facebook.appevents.InternalLogger.d("paint.getTextAlign center " + text);
                 canvas.drawText(text, x + (availW - strokePaint.measureText(text)) / 2, getBaseline(), strokePaint);
             }
 

@@ -3,16 +3,16 @@ package com.facebook.appevents;
 
 import android.util.Log;
 
-public final class i_2 {
+public final class InternalLogger {
 
     /** Verbose logging flag, as the app sets it. */
-    public static boolean a;
+    public static boolean verbose;
 
     /** Tag for untagged messages (the app's package name). */
-    public static String b;
+    public static String tag;
 
     public static void d(String message) {
-        Log.d(b != null ? b : "FacebookSDK", message);
+        Log.d(tag != null ? tag : "FacebookSDK", message);
     }
 
     public static void e(String tag, String message) {
