@@ -7,6 +7,20 @@ public abstract class ListenableWorker {
 
     /* The outcome of a worker's run. */
     public abstract static class Result {
+
+        /* A run that succeeded, with its output data. */
+        public static final class Success extends Result {
+
+            private final Data outputData;
+
+            public Success(Data outputData) {
+                this.outputData = outputData;
+            }
+
+            public Data getOutputData() {
+                return outputData;
+            }
+        }
     }
 
     public final Context appContext;

@@ -27,7 +27,6 @@ import androidx.customview.view.AbsSavedState;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.m_2;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import app.events2.EventBatch;
 import app.guard.SafeGuard;
@@ -139,7 +138,7 @@ public class LibAndroidTest {
         ListenableWorker.Result result = work.doWork();
         ReminderManager manager = ReminderManager.instance;
         assertNotNull(manager);
-        assertSame(Data.EMPTY, ((m_2) result).outputData);
+        assertSame(Data.EMPTY, ((ListenableWorker.Result.Success) result).getOutputData());
         work.doWork();
         assertSame(manager, ReminderManager.instance);
     }

@@ -8,7 +8,6 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.m_2;
 
 public class ReminderWork extends Worker
 {
@@ -30,6 +29,6 @@ public class ReminderWork extends Worker
 
         ReminderManager.instance.getClass();
         // No output data is handed back.
-        return new m_2(Data.EMPTY);
+        return new ListenableWorker.Result.Success(Data.EMPTY);
     }
 }
