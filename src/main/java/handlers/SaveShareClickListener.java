@@ -20,9 +20,9 @@ public final class SaveShareClickListener
 
         public final int action;
 
-        public SaveShareClickListener(ResultActivity context, int timelyActionIndex) {
-            this.action = timelyActionIndex;
-            this.activity = context;
+        public SaveShareClickListener(ResultActivity activity, int action) {
+            this.action = action;
+            this.activity = activity;
         }
 
         @Override

@@ -36,9 +36,9 @@ public final class ActionClickListener
          * other. Convert -> Analytics
          *
          */
-        public ActionClickListener(MainActivity context, int timelyActionIndex) {
-            this.action = timelyActionIndex;
-            this.activity = context;
+        public ActionClickListener(MainActivity activity, int action) {
+            this.action = action;
+            this.activity = activity;
         }
 
         @Override

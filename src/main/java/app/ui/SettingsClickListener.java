@@ -24,9 +24,9 @@ public final class SettingsClickListener
          * other. Privacy Policy
          *
          */
-        public SettingsClickListener(SettingsActivity context, int timelyActionIndex) {
-            this.action = timelyActionIndex;
-            this.activity = context;
+        public SettingsClickListener(SettingsActivity activity, int action) {
+            this.action = action;
+            this.activity = activity;
         }
 
         @Override
