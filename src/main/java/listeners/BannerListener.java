@@ -14,15 +14,15 @@ import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
  */
 public final class BannerListener implements LevelPlayBannerListener {
 
-    public final Object activity;
+    public final BSV2IronSourceActivity activity;
 
-    public BannerListener(Object activity) {
+    public BannerListener(BSV2IronSourceActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAdLoaded(AdInfo info) {
-        ((BSV2IronSourceActivity) activity).bannerContainer.setVisibility(View.VISIBLE);
+        activity.bannerContainer.setVisibility(View.VISIBLE);
         Analytics.logEventPairs("IronSource_BannerAdLoaded");
     }
 

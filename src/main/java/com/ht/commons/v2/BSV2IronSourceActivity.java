@@ -111,7 +111,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerLayout, 0, layoutParams);
 
-        bannerLayout.setLevelPlayBannerListener(new BannerListener((Object) this));
+        bannerLayout.setLevelPlayBannerListener(new BannerListener(this));
 
         Handler h = new Handler();
         int bannerShowDelay = 0;
