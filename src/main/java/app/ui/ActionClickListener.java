@@ -4,9 +4,12 @@ import app.compat.ActivityCompat;
 
 import app.adapter.Analytics;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -52,13 +55,13 @@ public final class ActionClickListener
                 case 1:
                     int sdk = Build.VERSION.SDK_INT;
                     // storage permission is only asked for on API 23 to 28
-                    if (sdk >= 23 && sdk < 29) {
+                    if (sdk >= Build.VERSION_CODES.M && sdk < Build.VERSION_CODES.Q) {
                         // A nonzero result means the permission is not granted. The request uses
                         // code 1 and returns without opening the picker, so the user has to tap
                         // import again after granting.
-                        if (PermissionChecker.checkStorage(activity) != 0) {
+                        if (PermissionChecker.checkStorage(activity) != PackageManager.PERMISSION_GRANTED) {
                             Log.v("MainActivity", "Permission is revoked");
-                            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             // The import event is logged on both paths, whether or not permission
                             // was missing.
                             Analytics.logEventPairs("Main_Imported_Clicked");
@@ -71,8 +74,8 @@ public final class ActionClickListener
                     // OPENABLE limits the choices to items that can be opened as a stream. The
                     // chosen image comes back under request code 1, the same number the permission
                     // request uses.
-                    Intent pick = new Intent("android.intent.action.GET_CONTENT");
-                    pick.addCategory("android.intent.category.OPENABLE");
+                    Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+                    pick.addCategory(Intent.CATEGORY_OPENABLE);
                     pick.setType("image/*");
                     activity.startActivityForResult(Intent.createChooser(pick, "Select Picture"), 1);
                     Analytics.logEventPairs("Main_Imported_Clicked");
@@ -105,8 +108,7 @@ public final class ActionClickListener
                                 Bitmap.Config.ARGB_8888);
 
                         Canvas comboImage = new Canvas(bmOverlay);
-                        int color = 0xffffffff;
-                        comboImage.drawColor(color);
+                        comboImage.drawColor(Color.WHITE);
                         comboImage.drawBitmap(heartBitmap, 0f, 0f, null);
                         comboImage.save();
 
