@@ -82,7 +82,7 @@ public final class ActionClickListener
                     return;
 
                 default:
-                    Bitmap heartBitmap = activity.selectedBitmap;
+                    Bitmap source = activity.selectedBitmap;
 
                     File file = null;
                     File dir = activity.getCacheDir();
@@ -103,13 +103,13 @@ public final class ActionClickListener
                         // JPEG has no alpha channel, so the picture is drawn over an opaque white
                         // canvas of the same size. Transparent pixels therefore come out white in
                         // the saved file.
-                        Bitmap bmOverlay = Bitmap.createBitmap(heartBitmap.getWidth(),
-                                heartBitmap.getHeight(),
+                        Bitmap bmOverlay = Bitmap.createBitmap(source.getWidth(),
+                                source.getHeight(),
                                 Bitmap.Config.ARGB_8888);
 
                         Canvas comboImage = new Canvas(bmOverlay);
                         comboImage.drawColor(Color.WHITE);
-                        comboImage.drawBitmap(heartBitmap, 0f, 0f, null);
+                        comboImage.drawBitmap(source, 0f, 0f, null);
                         comboImage.save();
 
                         // bmOverlay is already created with the suitable dimensions. You just
