@@ -51,12 +51,12 @@ public class MainActivity extends BSV2IronSourceActivity {
         setContentView(R.layout.activity_main);
 
         View cardView = findViewById(R.id.card_view);
-        importedImageView = (ImageView) findViewById(R.id.imported_image_view);
+        importedImageView = findViewById(R.id.imported_image_view);
 
         findViewById(R.id.settings).setOnClickListener(new ActionClickListener(this, 0));
         cardView.setOnClickListener(new ActionClickListener(this, 1));
 
-        convertButton = (Button) findViewById(R.id.convert_button);
+        convertButton = findViewById(R.id.convert_button);
         convertButton.setEnabled(false);
         // The typeface is cached by asset path in a shared map, so the font is read from assets
         // once and reused by other screens.

@@ -39,7 +39,7 @@ public class ResultActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_result);
-        ImageView imageView = (ImageView)findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
 
         Bundle extras = getIntent().getExtras();
         // Requires a "UriImage" string extra holding the image URI.
@@ -51,7 +51,7 @@ public class ResultActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        saveShareButton = (Button) findViewById(R.id.save_share_button);
+        saveShareButton = findViewById(R.id.save_share_button);
         Context context = BillingApplication.appContext;
         HashMap fontCache = Analytics.fontCache;
         // Uses the same cache key as MainActivity, so the font already loaded there is reused.
