@@ -5,7 +5,6 @@ import app.adapter.ConfigLoader;
 import app.adapter.InterstitialAdManager;
 import app.adapter.ViewAdapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -79,10 +78,8 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.densityDpi = DisplayMetrics.DENSITY_DEVICE_STABLE;
         }
-        Context context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            context = createConfigurationContext(config);
-            return context.getResources();
+            return createConfigurationContext(config).getResources();
         } else {
             Resources res = super.getResources();
             res.updateConfiguration(config, res.getDisplayMetrics());
