@@ -58,8 +58,7 @@ public final class ConfigLoader {
         try (FileInputStream fis = new FileInputStream(name)) {
             String jsonTxt = decrypt(fis);
             JsonParser gson = new JsonParser(6);
-            Map config = (Map) gson.parse(jsonTxt);
-            return config;
+            return (Map) gson.parse(jsonTxt);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
