@@ -61,9 +61,8 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
     {
         // The banner is destroyed on every way out: finish, back, startActivity and onDestroy.
         // onResume rebuilds it when it finds it destroyed.
-        IronSourceBannerLayout banner = bannerLayout;
-        if(banner != null)
-            IronSource.destroyBanner(banner);
+        if(bannerLayout != null)
+            IronSource.destroyBanner(bannerLayout);
         super.finish();
     }
 
