@@ -19,9 +19,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
-import androidx.activity.b_2;
 import app.adapter.Analytics;
 import app.adapter.ConfigLoader;
+import app.adapter.ConfigRefreshTask;
 import app.adapter.ViewAdapter;
 import com.galrifen.jpegconverter.JpegApplication;
 import com.galrifen.jpegconverter.MainActivity;
@@ -122,7 +122,7 @@ public class AppJobsTest {
         Map bundled = loader.config = new HashMap();
         loader.configName = new File(app.getFilesDir(), "1.4").getPath();
         loader.configPath = new File(app.getFilesDir(), "missing.bs").toURI().toString();
-        new b_2(loader, 17).run();
+        new ConfigRefreshTask(loader, 17).run();
         assertSame(bundled, loader.config);
         assertTrue(logged("refresh failed"));
         File remote = new File(app.getCacheDir(), "remote.bs");
@@ -130,7 +130,7 @@ public class AppJobsTest {
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"));
         Files.write(remote.toPath(), cipher.doFinal("{\"Data\":{\"BannerShowDelay\":5}}".getBytes()));
         loader.configPath = remote.toURI().toString();
-        new b_2(loader, 17).run();
+        new ConfigRefreshTask(loader, 17).run();
         assertEquals(5, ConfigUtils.getNestedInt(loader.config, DELAY));
         assertEquals(5, ConfigUtils.getNestedInt(ConfigLoader.loadConfig(loader.configName), DELAY));
     }

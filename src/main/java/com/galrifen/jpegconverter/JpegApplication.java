@@ -3,6 +3,7 @@ package com.galrifen.jpegconverter;
 import app.adapter.Analytics;
 import app.adapter.BillingApplication;
 import app.adapter.ConfigLoader;
+import app.adapter.ConfigRefreshTask;
 import app.adapter.InAppBillingListener;
 import app.adapter.SubsBillingListener;
 
@@ -16,7 +17,6 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.PowerManager;
 
-import androidx.activity.b_2;
 import androidx.appcompat.widget.i0_2;
 
 import billing.BillingBroadcastReceiver;
@@ -172,7 +172,7 @@ public class JpegApplication extends BillingApplication {
                     configLoader.debug = true;
                     InternalLogger.e("RemoteConfig", "do the real refreshing");
                     // Runs on its own thread so the refresh does not hold up onCreate or the lock.
-                    new Thread(new b_2(configLoader, 17)).start();
+                    new Thread(new ConfigRefreshTask(configLoader, 17)).start();
                 }
             }
         }

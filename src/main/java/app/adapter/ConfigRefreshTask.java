@@ -1,6 +1,4 @@
-package androidx.activity;
-
-import app.adapter.ConfigLoader;
+package app.adapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,13 +11,13 @@ import java.util.Map;
  * Background refresh of the remote config: downloads configPath into configName and reloads the
  * config from it. On any failure the config already loaded (the bundled one) stays.
  */
-public final class b_2 implements Runnable {
+public final class ConfigRefreshTask implements Runnable {
 
     public final ConfigLoader loader;
 
     public final int kind;
 
-    public b_2(ConfigLoader loader, int kind) {
+    public ConfigRefreshTask(ConfigLoader loader, int kind) {
         this.loader = loader;
         this.kind = kind;
     }
