@@ -68,7 +68,7 @@ public final class InAppBillingListener implements ProductDetailsResponseListene
                         client.reporter.l(BillingResultFactory.create(27, 3, result));
                         ViewAdapter.logAcknowledgePurchase(result);
                     } else if (client.executeAsync(new BillingTask(client, acknowledgePurchaseParams, listener, 1),
-                        new androidx.appcompat.widget.j_2(client, listener, 11), client.getResultHandler()) == null) {
+                        new BillingNoticeTask(client, listener, 11), client.getResultHandler()) == null) {
                         BillingResult result = client.getAsyncFailureResult();
                         client.reporter.l(BillingResultFactory.create(25, 3, result));
                         ViewAdapter.logAcknowledgePurchase(result);
@@ -114,7 +114,7 @@ public final class InAppBillingListener implements ProductDetailsResponseListene
             }
 
             new Handler(Looper.getMainLooper())
-                .post(new androidx.appcompat.widget.j_2(15, app, "Product is purchased successfully"));
+                .post(new BillingNoticeTask(15, app, "Product is purchased successfully"));
             Analytics.logEventPairs("Purchased_Success", "SKU", sku);
 
             SharedPreferences preferences = (SharedPreferences) ViewAdapter.getInstance().wrapped;

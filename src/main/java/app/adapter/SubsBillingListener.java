@@ -42,7 +42,7 @@ public final class SubsBillingListener implements ProductDetailsResponseListener
             }
         } else {
             new Handler(Looper.getMainLooper())
-                .post(new androidx.appcompat.widget.j_2(15, app, result.debugMessage));
+                .post(new BillingNoticeTask(15, app, result.debugMessage));
         }
     }
 

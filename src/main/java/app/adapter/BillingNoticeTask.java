@@ -1,9 +1,6 @@
-package androidx.appcompat.widget;
+package app.adapter;
 
 import android.widget.Toast;
-
-import app.adapter.BillingApplication;
-import app.adapter.ViewAdapter;
 
 import billing.BillingClientImpl;
 import billing.BillingConstants;
@@ -15,19 +12,19 @@ import billingutil.BillingResultFactory;
  * Work the billing code posts. Kind 15 shows a message as a Toast kept in the application's toast
  * field; kind 11 runs when an acknowledge took too long and reports the timeout.
  */
-public final class j_2 implements Runnable {
+public final class BillingNoticeTask implements Runnable {
 
     private final int kind;
     private final Object target;
     private final Object extra;
 
-    public j_2(int kind, BillingApplication app, String message) {
+    public BillingNoticeTask(int kind, BillingApplication app, String message) {
         this.kind = kind;
         this.target = app;
         this.extra = message;
     }
 
-    public j_2(BillingClientImpl client, ViewAdapter listener, int kind) {
+    public BillingNoticeTask(BillingClientImpl client, ViewAdapter listener, int kind) {
         this.kind = kind;
         this.target = client;
         this.extra = listener;
