@@ -5,8 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.i0_2;
-
 import app.adapter.InAppBillingListener;
 
 import com.android.billingclient.api.Purchase;
@@ -19,8 +17,8 @@ import org.json.JSONException;
 public final class BillingBroadcastReceiver extends BroadcastReceiver {
 
     public boolean registered;
-    /** The holder whose d is this receiver. */
-    public i0_2 hub;
+    /** The holder whose receiver is this receiver. */
+    public BillingHub hub;
     private final InAppBillingListener listener;
 
     public BillingBroadcastReceiver(InAppBillingListener listener) {

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.i0_2;
-
 import app.adapter.InAppBillingListener;
 
 import billingutil.BillingResultFactory;
@@ -23,8 +21,8 @@ import java.util.concurrent.Future;
 public final class BillingClientImpl {
 
     public final Context context;
-    public final i0_2 reporter;
-    public final i0_2 receiverHub;
+    public final BillingHub reporter;
+    public final BillingHub receiverHub;
     public final String libraryVersion = "7.0.0";
     /** 0 disconnected, 1 connecting, 2 connected, 3 closed. */
     public int connectionState;
@@ -45,9 +43,9 @@ public final class BillingClientImpl {
 
     public BillingClientImpl(Context context, InAppBillingListener listener) {
         this.context = context.getApplicationContext();
-        reporter = new i0_2(this.context, null);
+        reporter = new BillingHub(this.context, null);
         BillingBroadcastReceiver receiver = new BillingBroadcastReceiver(listener);
-        receiverHub = new i0_2(this.context, receiver);
+        receiverHub = new BillingHub(this.context, receiver);
         receiver.hub = receiverHub;
     }
 
@@ -86,7 +84,7 @@ public final class BillingClientImpl {
     public void queryProductDetailsAsync(ProductDetailsQuery query, ProductDetailsResponseListener listener) {
         if (!isConnected()) {
             BillingResult result = BillingConstants.CLIENT_NOT_READY;
-            reporter.l(BillingResultFactory.create(2, 7, result));
+            reporter.logFailure(BillingResultFactory.create(2, 7, result));
             listener.onProductDetailsResponse(result, new ArrayList());
             return;
         }
@@ -95,11 +93,11 @@ public final class BillingClientImpl {
                 return null;
             }, () -> {
                 BillingResult result = BillingConstants.SERVICE_TIMEOUT;
-                reporter.l(BillingResultFactory.create(24, 7, result));
+                reporter.logFailure(BillingResultFactory.create(24, 7, result));
                 listener.onProductDetailsResponse(result, new ArrayList());
             }, getResultHandler()) == null) {
             BillingResult result = getAsyncFailureResult();
-            reporter.l(BillingResultFactory.create(25, 7, result));
+            reporter.logFailure(BillingResultFactory.create(25, 7, result));
             listener.onProductDetailsResponse(result, new ArrayList());
         }
     }
@@ -122,13 +120,13 @@ public final class BillingClientImpl {
                     list.add(new ProductDetails(json));
                 }
             } else {
-                reporter.l(BillingResultFactory.create(23, 7, result));
+                reporter.logFailure(BillingResultFactory.create(23, 7, result));
             }
         } catch (Exception e) {
             zzb.zzk("BillingClient", "queryProductDetailsAsync got an exception", e);
             list.clear();
             result = BillingConstants.ERROR;
-            reporter.l(BillingResultFactory.create(43, 7, result));
+            reporter.logFailure(BillingResultFactory.create(43, 7, result));
         }
         BillingResult answer = result;
         resultHandler.post(() -> listener.onProductDetailsResponse(answer, list));

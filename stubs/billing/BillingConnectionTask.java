@@ -33,11 +33,11 @@ public final class BillingConnectionTask implements ServiceConnection {
                 billingClient.connectionState = 0;
                 billingClient.service = null;
                 BillingResult result = BillingConstants.SERVICE_TIMEOUT;
-                billingClient.reporter.l(BillingResultFactory.create(24, 6, result));
+                billingClient.reporter.logFailure(BillingResultFactory.create(24, 6, result));
                 deferredNotifyResult(result);
             }, billingClient.getResultHandler()) == null) {
             BillingResult result = billingClient.getAsyncFailureResult();
-            billingClient.reporter.l(BillingResultFactory.create(25, 6, result));
+            billingClient.reporter.logFailure(BillingResultFactory.create(25, 6, result));
             deferredNotifyResult(result);
         }
     }

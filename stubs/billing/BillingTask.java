@@ -30,14 +30,14 @@ public final class BillingTask implements Callable<Object> {
             Bundle response = client.service.acknowledgePurchase(9, client.context.getPackageName(), params.purchaseToken, new Bundle());
             result = new BillingResult(response.getInt("RESPONSE_CODE"), response.getString("DEBUG_MESSAGE", ""));
             if (result.responseCode == 0) {
-                client.reporter.m(zzff.zzv().zzj(3).zzc());
+                client.reporter.logSuccess(zzff.zzv().zzj(3).zzc());
             } else {
-                client.reporter.l(BillingResultFactory.create(23, 3, result));
+                client.reporter.logFailure(BillingResultFactory.create(23, 3, result));
             }
         } catch (Exception e) {
             zzb.zzk("BillingClient", "Error acknowledge purchase!", e);
             result = BillingConstants.CLIENT_NOT_READY;
-            client.reporter.l(BillingResultFactory.create(28, 3, result));
+            client.reporter.logFailure(BillingResultFactory.create(28, 3, result));
         }
         BillingResult answer = result;
         client.getResultHandler().post(() -> ViewAdapter.logAcknowledgePurchase(answer));

@@ -111,12 +111,12 @@ class DeferredTask(val payload: Any, val kind: Int) : Callable<Any?> {
                 val reporter = billingClient.reporter
                 val event = zzff.zzv()
                 event.zzj(6)
-                reporter.m(event.zzc() as zzff)
+                reporter.logSuccess(event.zzc())
                 task.deferredNotifyResult(BillingConstants.OK)
             } else {
                 val reporter = billingClient.reporter
                 val result = BillingConstants.UNAVAILABLE
-                reporter.l(BillingResultFactory.create(resultCode, 6, result))
+                reporter.logFailure(BillingResultFactory.create(resultCode, 6, result))
                 task.deferredNotifyResult(result)
             }
             null

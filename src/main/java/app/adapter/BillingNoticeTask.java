@@ -34,7 +34,7 @@ public final class BillingNoticeTask implements Runnable {
     public void run() {
         if (kind == 11) {
             BillingResult result = BillingConstants.SERVICE_TIMEOUT;
-            ((BillingClientImpl) target).reporter.l(BillingResultFactory.create(24, 3, result));
+            ((BillingClientImpl) target).reporter.logFailure(BillingResultFactory.create(24, 3, result));
             ViewAdapter.logAcknowledgePurchase(result);
         } else {
             BillingApplication app = (BillingApplication) target;

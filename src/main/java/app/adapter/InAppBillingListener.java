@@ -56,21 +56,21 @@ public final class InAppBillingListener implements ProductDetailsResponseListene
                     ViewAdapter listener = new ViewAdapter(app, 17);
                     if (!client.isConnected()) {
                         BillingResult result = BillingConstants.CLIENT_NOT_READY;
-                        client.reporter.l(BillingResultFactory.create(2, 3, result));
+                        client.reporter.logFailure(BillingResultFactory.create(2, 3, result));
                         ViewAdapter.logAcknowledgePurchase(result);
                     } else if (TextUtils.isEmpty(acknowledgePurchaseParams.purchaseToken)) {
                         zzb.zzj("BillingClient", "Please provide a valid purchase token.");
                         BillingResult result = BillingConstants.INVALID_PURCHASE_TOKEN;
-                        client.reporter.l(BillingResultFactory.create(26, 3, result));
+                        client.reporter.logFailure(BillingResultFactory.create(26, 3, result));
                         ViewAdapter.logAcknowledgePurchase(result);
                     } else if (!client.acknowledgeSupported) {
                         BillingResult result = BillingConstants.UNSUPPORTED;
-                        client.reporter.l(BillingResultFactory.create(27, 3, result));
+                        client.reporter.logFailure(BillingResultFactory.create(27, 3, result));
                         ViewAdapter.logAcknowledgePurchase(result);
                     } else if (client.executeAsync(new BillingTask(client, acknowledgePurchaseParams, listener, 1),
                         new BillingNoticeTask(client, listener, 11), client.getResultHandler()) == null) {
                         BillingResult result = client.getAsyncFailureResult();
-                        client.reporter.l(BillingResultFactory.create(25, 3, result));
+                        client.reporter.logFailure(BillingResultFactory.create(25, 3, result));
                         ViewAdapter.logAcknowledgePurchase(result);
                     }
                 }

@@ -17,12 +17,11 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.PowerManager;
 
-import androidx.appcompat.widget.i0_2;
-
 import billing.BillingBroadcastReceiver;
 import billing.BillingClientImpl;
 import billing.BillingConnectionTask;
 import billing.BillingConstants;
+import billing.BillingHub;
 import billing.BillingResult;
 
 import billingutil.BillingResultFactory;
@@ -254,40 +253,40 @@ public class JpegApplication extends BillingApplication {
         boolean connected = billingClient1.isConnected();
         if (connected) {
             zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
-            i0_2 reporter = billingClient1.reporter;
+            BillingHub reporter = billingClient1.reporter;
             zzfe zzfe1 = zzff.zzv();
             zzfe1.zzj(6);
-            reporter.m((zzff) zzfe1.zzc());
+            reporter.logSuccess(zzfe1.zzc());
             BillingResult billingResult = BillingConstants.OK;
             subsBillingListener.onBillingSetupFinished(billingResult);
         } else if (billingClient1.connectionState == 1) {
             zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
-            i0_2 reporter = billingClient1.reporter;
+            BillingHub reporter = billingClient1.reporter;
             BillingResult alreadyConnecting = BillingConstants.ALREADY_CONNECTING;
-            reporter.l(BillingResultFactory.create(37, 6, alreadyConnecting));
+            reporter.logFailure(BillingResultFactory.create(37, 6, alreadyConnecting));
             subsBillingListener.onBillingSetupFinished(alreadyConnecting);
         } else if (billingClient1.connectionState == 3) {
             zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            i0_2 reporter = billingClient1.reporter;
+            BillingHub reporter = billingClient1.reporter;
             BillingResult closedResult = BillingConstants.CLOSED;
-            reporter.l(BillingResultFactory.create(38, 6, closedResult));
+            reporter.logFailure(BillingResultFactory.create(38, 6, closedResult));
             subsBillingListener.onBillingSetupFinished(closedResult);
         } else {
             // Marked connecting before binding so that a repeated call takes the "already
             // connecting" branch.
             billingClient1.connectionState = 1;
-            i0_2 receiverHub = billingClient1.receiverHub;
+            BillingHub receiverHub = billingClient1.receiverHub;
             IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
             intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-            BillingBroadcastReceiver billingBroadcastReceiver = (BillingBroadcastReceiver) receiverHub.d;
-            Context context = (Context) receiverHub.c;
+            BillingBroadcastReceiver billingBroadcastReceiver = receiverHub.receiver;
+            Context context = receiverHub.context;
 
             // The registered flag keeps the purchase-update receiver from being registered twice.
             if (!billingBroadcastReceiver.registered) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ReceiverCompat.registerReceiver(context, (BillingBroadcastReceiver) billingBroadcastReceiver.hub.d, intentFilter);
+                    ReceiverCompat.registerReceiver(context, billingBroadcastReceiver.hub.receiver, intentFilter);
                 } else {
-                    context.registerReceiver((BillingBroadcastReceiver) billingBroadcastReceiver.hub.d, intentFilter);
+                    context.registerReceiver(billingBroadcastReceiver.hub.receiver, intentFilter);
                 }
                 billingBroadcastReceiver.registered = true;
             }
@@ -337,9 +336,9 @@ public class JpegApplication extends BillingApplication {
             // Reset to 0 so that a later setup attempt is not mistaken for one still connecting.
             billingClient1.connectionState = 0;
             zzb.zzi("BillingClient", "Billing service unavailable on device.");
-            i0_2 reporter = billingClient1.reporter;
+            BillingHub reporter = billingClient1.reporter;
             BillingResult unavailable = BillingConstants.UNAVAILABLE;
-            reporter.l(BillingResultFactory.create(errorCode, 6, unavailable));
+            reporter.logFailure(BillingResultFactory.create(errorCode, 6, unavailable));
             subsBillingListener.onBillingSetupFinished(unavailable);
         }
     }
