@@ -89,7 +89,7 @@ public class JpegApplication extends BillingApplication {
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         // API 33 and up register through ReceiverCompat; older levels use the plain two-argument
         // call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.registerReceiver(JpegApplication.this, dialog, intentFilter);
         } else {
             registerReceiver(dialog, intentFilter);
@@ -283,7 +283,7 @@ public class JpegApplication extends BillingApplication {
 
             // The registered flag keeps the purchase-update receiver from being registered twice.
             if (!billingBroadcastReceiver.registered) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ReceiverCompat.registerReceiver(context, billingBroadcastReceiver.hub.receiver, intentFilter);
                 } else {
                     context.registerReceiver(billingBroadcastReceiver.hub.receiver, intentFilter);
@@ -313,9 +313,9 @@ public class JpegApplication extends BillingApplication {
                         intent2.setComponent(componentName);
                         intent2.putExtra("playBillingLibraryVersion", billingClient1.libraryVersion);
                         BillingConnectionTask billingConnectionTask = billingClient1.connectionTask;
-                        // 1 is Context.BIND_AUTO_CREATE, so the service is started if it isn't
+                        // With BIND_AUTO_CREATE the service is started if it isn't
                         // already running.
-                        int billingFlags = 1;
+                        int billingFlags = Context.BIND_AUTO_CREATE;
                         Context context2 = billingClient1.context;
                         if (context2.bindService(intent2, billingConnectionTask, billingFlags)) {
                             zzb.zzi("BillingClient", "Service was bonded successfully.");
