@@ -17,7 +17,6 @@ import android.os.Looper;
 import app.adapter.ViewAdapter;
 
 import com.android.vending.billing.InAppBillingService;
-import com.facebook.e_2;
 import com.galrifen.jpegconverter.JpegApplication;
 import com.google.android.gms.internal.play_billing.zzff;
 
@@ -167,10 +166,7 @@ public class BillingJobsTest {
     }
 
     private static ProductDetailsQuery.Product product(String id, String type) {
-        e_2 builder = new e_2();
-        builder.a = id;
-        builder.b = type;
-        return builder.a();
+        return new ProductDetailsQuery.Product.Builder().setProductId(id).setProductType(type).build();
     }
 
     private static zzff lastEvent(BillingClientImpl client) {

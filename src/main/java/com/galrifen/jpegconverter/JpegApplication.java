@@ -23,6 +23,7 @@ import billing.BillingConnectionTask;
 import billing.BillingConstants;
 import billing.BillingHub;
 import billing.BillingResult;
+import billing.ProductDetailsQuery;
 
 import billingutil.BillingResultFactory;
 
@@ -30,7 +31,6 @@ import helpers.ConfigUtils;
 
 import com.facebook.appevents.InternalLogger;
 import com.facebook.appevents.k_2;
-import com.facebook.e_2;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzfe;
 import com.google.android.gms.internal.play_billing.zzff;
@@ -190,10 +190,10 @@ public class JpegApplication extends BillingApplication {
             String[] inappList = inapp.split(" ");
             for (String sku : inappList) {
                 purchasedInAppSkus.add(sku);
-                e_2 productBuilder = new e_2();
-                productBuilder.a = sku;
-                productBuilder.b = "inapp";
-                inAppSkuQueue.add(productBuilder.a());
+                ProductDetailsQuery.Product.Builder productBuilder = new ProductDetailsQuery.Product.Builder();
+                productBuilder.setProductId(sku);
+                productBuilder.setProductType("inapp");
+                inAppSkuQueue.add(productBuilder.build());
             }
         }
         // Weekly, monthly, yearly and gift yearly IDs all share the "subs" lists, appended in that
@@ -202,40 +202,40 @@ public class JpegApplication extends BillingApplication {
             String[] weeklyList = subweek.split(" ");
             for (String sku : weeklyList) {
                 purchasedSubSkus.add(sku);
-                e_2 productBuilder = new e_2();
-                productBuilder.a = sku;
-                productBuilder.b = "subs";
-                subsSkuQueue.add(productBuilder.a());
+                ProductDetailsQuery.Product.Builder productBuilder = new ProductDetailsQuery.Product.Builder();
+                productBuilder.setProductId(sku);
+                productBuilder.setProductType("subs");
+                subsSkuQueue.add(productBuilder.build());
             }
         }
         if (submonth != null) {
             String[] monthlyList = submonth.split(" ");
             for (String sku : monthlyList) {
                 purchasedSubSkus.add(sku);
-                e_2 productBuilder = new e_2();
-                productBuilder.a = sku;
-                productBuilder.b = "subs";
-                subsSkuQueue.add(productBuilder.a());
+                ProductDetailsQuery.Product.Builder productBuilder = new ProductDetailsQuery.Product.Builder();
+                productBuilder.setProductId(sku);
+                productBuilder.setProductType("subs");
+                subsSkuQueue.add(productBuilder.build());
             }
         }
         if (subyear != null) {
             String[] yearlyList = subyear.split(" ");
             for (String sku : yearlyList) {
                 purchasedSubSkus.add(sku);
-                e_2 productBuilder = new e_2();
-                productBuilder.a = sku;
-                productBuilder.b = "subs";
-                subsSkuQueue.add(productBuilder.a());
+                ProductDetailsQuery.Product.Builder productBuilder = new ProductDetailsQuery.Product.Builder();
+                productBuilder.setProductId(sku);
+                productBuilder.setProductType("subs");
+                subsSkuQueue.add(productBuilder.build());
             }
         }
         if (subyGift != null) {
             String[] giftList = subyGift.split(" ");
             for (String sku : giftList) {
                 purchasedSubSkus.add(sku);
-                e_2 productBuilder = new e_2();
-                productBuilder.a = sku;
-                productBuilder.b = "subs";
-                subsSkuQueue.add(productBuilder.a());
+                ProductDetailsQuery.Product.Builder productBuilder = new ProductDetailsQuery.Product.Builder();
+                productBuilder.setProductId(sku);
+                productBuilder.setProductType("subs");
+                subsSkuQueue.add(productBuilder.build());
             }
         }
 
