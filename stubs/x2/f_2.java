@@ -11,7 +11,7 @@ public final class f_2 {
 
     /** The app's facebook_ml directory, made if needed; null without a context or when it cannot be made. */
     public static File d() {
-        Context context = FacebookSdk.c();
+        Context context = FacebookSdk.getApplicationContext();
         if (context == null) {
             return null;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookSdk: debug flag h, enabled logging behaviours b, the background executor and the app id.
+// Stand-in for the Facebook SDK's FacebookSdk: the debug flag, the enabled logging behaviours, the background executor and the app id.
 package com.facebook;
 
 import android.content.Context;
@@ -9,8 +9,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public final class FacebookSdk {
-    public static volatile boolean h;
-    public static final Set<LoggingBehavior> b = new HashSet<>();
+    public static volatile boolean isDebugEnabled;
+    public static final Set<LoggingBehavior> loggingBehaviors = new HashSet<>();
 
     private static final Executor executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "facebook-sdk");
@@ -21,18 +21,18 @@ public final class FacebookSdk {
     private FacebookSdk() {
     }
 
-    public static Executor d() {
+    public static Executor getExecutor() {
         return executor;
     }
 
     /** The app's context; null before the application has started. */
-    public static Context c() {
+    public static Context getApplicationContext() {
         return BillingApplication.appContext;
     }
 
     /** The app id: no Facebook app id is configured, so the app's package name stands for it. */
-    public static String b() {
-        Context context = c();
+    public static String getApplicationId() {
+        Context context = getApplicationContext();
         return context == null ? null : context.getPackageName();
     }
 }

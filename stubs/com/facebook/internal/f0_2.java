@@ -15,7 +15,7 @@ public class f0_2 {
 
     /** The settings stored for the app id, or null without a context or id. Nothing is fetched, so force is ignored. */
     public static f0_2 h(String applicationId, boolean force) {
-        Context context = FacebookSdk.c();
+        Context context = FacebookSdk.getApplicationContext();
         if (context == null || applicationId == null) {
             return null;
         }

@@ -8,6 +8,6 @@ public final class l1_2 {
     }
 
     public static void P(Runnable runnable) {
-        FacebookSdk.d().execute(runnable);
+        FacebookSdk.getExecutor().execute(runnable);
     }
 }

@@ -146,16 +146,16 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
         // This throws if the stored value is null or not a Boolean.
         if (ConfigUtils.getBuildConfigValue(BillingApplication.appContext
             ,"DEBUG") as Boolean){
-            FacebookSdk.h = true
+            FacebookSdk.isDebugEnabled = true
             val name= LoggingBehavior.APP_EVENTS
             // The set is shared, so the add and the contains checks run under one lock. Once
             // GRAPH_API_DEBUG_INFO is present, GRAPH_API_DEBUG_WARNING is added as well.
-            synchronized(FacebookSdk.b) {
-                FacebookSdk.b.add(name)
-                if (FacebookSdk.b.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)
-                    && !FacebookSdk.b.contains(LoggingBehavior.GRAPH_API_DEBUG_WARNING)
+            synchronized(FacebookSdk.loggingBehaviors) {
+                FacebookSdk.loggingBehaviors.add(name)
+                if (FacebookSdk.loggingBehaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)
+                    && !FacebookSdk.loggingBehaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_WARNING)
                 ) {
-                    FacebookSdk.b.add(LoggingBehavior.GRAPH_API_DEBUG_WARNING)
+                    FacebookSdk.loggingBehaviors.add(LoggingBehavior.GRAPH_API_DEBUG_WARNING)
                 }
             }
 

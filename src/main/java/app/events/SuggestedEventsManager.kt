@@ -27,7 +27,7 @@ object SuggestedEventsManager {
     fun enable() {
         if (SafeGuard.isDisabled(SuggestedEventsManager::class.java)) return
         try {
-            FacebookSdk.d().execute(z_2(14))
+            FacebookSdk.getExecutor().execute(z_2(14))
         } catch (e: Throwable) {
             SafeGuard.handleThrowable(SuggestedEventsManager::class.java, e)
         }
@@ -66,7 +66,7 @@ object SuggestedEventsManager {
         try {
             // If settings data, the restored response or the directory is null, loading stops with
             // no error.
-            val data = f0_2.h(FacebookSdk.b(), false) ?: return
+            val data = f0_2.h(FacebookSdk.getApplicationId(), false) ?: return
             val restoredResponse = data.n ?: return
             parseEventConfig(restoredResponse)
             // The sets are never cleared, so events from an earlier load still pass this check.
