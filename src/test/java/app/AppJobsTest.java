@@ -64,11 +64,11 @@ public class AppJobsTest {
     /** The named events in logging order (ads may log others between). */
     private void assertLogged(String... names) {
         List<String> wanted = List.of(names);
-        assertEquals(wanted, app.appEvents.a.names.stream().filter(wanted::contains).collect(Collectors.toList()));
+        assertEquals(wanted, app.appEvents.loggerImpl.names.stream().filter(wanted::contains).collect(Collectors.toList()));
     }
 
     private String lastType() {
-        List<android.os.Bundle> params = app.appEvents.a.params;
+        List<android.os.Bundle> params = app.appEvents.loggerImpl.params;
         return params.get(params.size() - 1).getString("type");
     }
 
@@ -243,7 +243,7 @@ public class AppJobsTest {
         SettingsActivity settings = start(SettingsActivity.class, null);
         shadowOf(app).checkActivities(true);
         click(settings, R.id.privacy_button);
-        assertEquals(List.of("Privacy_Error"), app.appEvents.a.names);
+        assertEquals(List.of("Privacy_Error"), app.appEvents.loggerImpl.names);
     }
 
     @Test
@@ -271,7 +271,7 @@ public class AppJobsTest {
     @Test
     public void finalRateButtons() {
         FinalRateActivity later = start(FinalRateActivity.class, null);
-        assertEquals("Final_Rate_Alert_View_Shown", app.appEvents.a.names.get(0));
+        assertEquals("Final_Rate_Alert_View_Shown", app.appEvents.loggerImpl.names.get(0));
         click(later, R.id.final_rate_later_button);
         assertEquals("Later", lastType());
         assertTrue(later.isFinishing());

@@ -4,7 +4,7 @@ package com.applovin.impl;
 import android.os.Bundle;
 import android.view.View;
 import app.events.CodelessOnClickListener;
-import com.facebook.appevents.k_2;
+import com.facebook.appevents.AppEventsLogger;
 import org.json.JSONObject;
 
 public class gt implements Runnable {
@@ -32,6 +32,6 @@ public class gt implements Runnable {
         bundle.putString("screenname", parameters.optString("screenname"));
         bundle.putString("path", path);
         bundle.putString("text", viewTree.optString("text"));
-        new k_2(rootView.getContext()).a.d(bundle, "codeless_click");
+        new AppEventsLogger(rootView.getContext()).loggerImpl.logEvent(bundle, "codeless_click");
     }
 }

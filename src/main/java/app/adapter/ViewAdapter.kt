@@ -161,9 +161,9 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
 
         }
         if ((wrapped as JpegApplication).appEvents == null) {
-            (wrapped as JpegApplication).appEvents = com.facebook.appevents.k_2(BillingApplication.appContext)
+            (wrapped as JpegApplication).appEvents = com.facebook.appevents.AppEventsLogger(BillingApplication.appContext)
         }
-        (wrapped as JpegApplication).appEvents.a.d(
+        (wrapped as JpegApplication).appEvents.loggerImpl.logEvent(
                 bundle,
                 eventName )
     }

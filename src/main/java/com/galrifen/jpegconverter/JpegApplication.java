@@ -30,7 +30,7 @@ import billingutil.BillingResultFactory;
 import helpers.ConfigUtils;
 
 import com.facebook.appevents.InternalLogger;
-import com.facebook.appevents.k_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzfe;
 import com.google.android.gms.internal.play_billing.zzff;
@@ -59,7 +59,7 @@ import app.adapter.ViewAdapter;
 public class JpegApplication extends BillingApplication {
 
     public FirebaseAnalytics analytics;
-    public k_2 appEvents;
+    public AppEventsLogger appEvents;
 
     /**
      * The collections and listeners must exist before onCreate, because initialize() fills the

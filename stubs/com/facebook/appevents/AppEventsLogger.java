@@ -8,12 +8,12 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class k_2 {
+public final class AppEventsLogger {
 
-    public final Events a;
+    public final Events loggerImpl;
 
-    public k_2(Context context) {
-        a = new Events(context.getPackageName());
+    public AppEventsLogger(Context context) {
+        loggerImpl = new Events(context.getPackageName());
     }
 
     public static final class Events {
@@ -28,7 +28,7 @@ public final class k_2 {
             this.appId = appId;
         }
 
-        public synchronized void d(Bundle parameters, String eventName) {
+        public synchronized void logEvent(Bundle parameters, String eventName) {
             names.add(eventName);
             params.add(parameters);
             Log.d("AppEvents", appId + ": " + eventName + " " + parameters);
