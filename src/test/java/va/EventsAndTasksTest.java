@@ -66,7 +66,7 @@ public class EventsAndTasksTest {
     @Test
     public void suggestedEvents() throws Exception {
         Context ctx = activity.getApplicationContext();
-        ctx.getSharedPreferences(com.facebook.internal.f0_2.PREFS, 0).edit().putString(ctx.getPackageName(),
+        ctx.getSharedPreferences(com.facebook.internal.FetchedAppSettingsManager.PREFS, 0).edit().putString(ctx.getPackageName(),
                 "{\"production_events\":[\"fb_buy\"],\"eligible_for_prediction_events\":[\"fb_add\"]}").commit();
         assertTrue(new File(x2.f_2.d(), "model").createNewFile());
         w2.c_2.k = new WeakReference<>(activity);

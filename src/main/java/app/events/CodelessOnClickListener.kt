@@ -5,7 +5,7 @@ import app.events.c_2
 import app.guard.SafeGuard
 import android.view.View
 import com.applovin.impl.gt
-import com.facebook.internal.l1_2
+import com.facebook.internal.Utility
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import java.util.Locale
@@ -72,7 +72,7 @@ class CodelessOnClickListener constructor(
                 parameters.put("screenname", currentScreenName)
                 if (!SafeGuard.isDisabled(this)) {
                     try {
-                        l1_2.P(
+                        Utility.runOnNonUiThread(
                             gt(
                                 parameters
                             , viewTree

@@ -5,7 +5,7 @@ import app.guard.SafeGuard
 import android.app.Activity
 import com.applovin.impl.sdk.z_2
 import com.facebook.FacebookSdk
-import com.facebook.internal.f0_2
+import com.facebook.internal.FetchedAppSettingsManager
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
@@ -66,8 +66,8 @@ object SuggestedEventsManager {
         try {
             // If settings data, the restored response or the directory is null, loading stops with
             // no error.
-            val data = f0_2.h(FacebookSdk.getApplicationId(), false) ?: return
-            val restoredResponse = data.n ?: return
+            val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
+            val restoredResponse = settings.suggestedEventsSetting ?: return
             parseEventConfig(restoredResponse)
             // The sets are never cleared, so events from an earlier load still pass this check.
             if (productionEvents.isEmpty() && eligibleForPredictionEvents.isEmpty()) {
