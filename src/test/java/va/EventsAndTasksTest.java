@@ -68,8 +68,8 @@ public class EventsAndTasksTest {
         Context ctx = activity.getApplicationContext();
         ctx.getSharedPreferences(com.facebook.internal.FetchedAppSettingsManager.PREFS, 0).edit().putString(ctx.getPackageName(),
                 "{\"production_events\":[\"fb_buy\"],\"eligible_for_prediction_events\":[\"fb_add\"]}").commit();
-        assertTrue(new File(x2.f_2.d(), "model").createNewFile());
-        w2.c_2.k = new WeakReference<>(activity);
+        assertTrue(new File(com.facebook.appevents.ml.Utils.getMlDir(), "model").createNewFile());
+        com.facebook.appevents.internal.ActivityLifecycleTracker.currActivity = new WeakReference<>(activity);
         SuggestedEventsManager.enable();
         await(() -> x2.a_2.a.contains(activity));
         assertTrue(SuggestedEventsManager.started.get());

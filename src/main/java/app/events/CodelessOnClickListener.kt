@@ -5,12 +5,12 @@ import app.events.c_2
 import app.guard.SafeGuard
 import android.view.View
 import com.applovin.impl.gt
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import com.facebook.internal.Utility
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import java.util.Locale
 import org.json.JSONObject
-import s2.g_2
 
 class CodelessOnClickListener constructor(
     hostView: View,
@@ -22,7 +22,7 @@ class CodelessOnClickListener constructor(
         val listeningViews = HashSet<View>()
     }
 
-    val originalOnClickListener: View.OnClickListener? = g_2.e(hostView)
+    val originalOnClickListener: View.OnClickListener? = ViewHierarchy.getExistingOnClickListener(hostView)
     /**
      * The names are crossed: hostViewWeakReference holds rootView and viewWeakReference holds
      * hostView. Weak references let both views be collected, and logging stops once either is

@@ -5,6 +5,8 @@ import app.guard.SafeGuard
 import android.app.Activity
 import com.applovin.impl.sdk.z_2
 import com.facebook.FacebookSdk
+import com.facebook.appevents.internal.ActivityLifecycleTracker
+import com.facebook.appevents.ml.Utils
 import com.facebook.internal.FetchedAppSettingsManager
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
@@ -73,11 +75,11 @@ object SuggestedEventsManager {
             if (productionEvents.isEmpty() && eligibleForPredictionEvents.isEmpty()) {
                 return
             }
-            val dir = x2.f_2.d() ?: return
+            val dir = Utils.getMlDir() ?: return
             a_2.d(dir)
             // A held value that is not an Activity throws ClassCastException, which the Exception
             // catch swallows.
-            val context = w2.c_2.k?.get() as Activity?
+            val context = ActivityLifecycleTracker.currActivity?.get() as Activity?
             if (context != null) {
                 processActivity(context)
             }

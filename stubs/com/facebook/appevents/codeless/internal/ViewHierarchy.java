@@ -1,15 +1,15 @@
-// Stand-in for the Facebook SDK's ViewHierarchy click-listener lookup (obfuscated s2.g_2): a view's current OnClickListener.
-package s2;
+// Stand-in for the Facebook SDK's ViewHierarchy click-listener lookup: a view's current OnClickListener.
+package com.facebook.appevents.codeless.internal;
 
 import android.view.View;
 import java.lang.reflect.Field;
 
-public final class g_2 {
-    private g_2() {
+public final class ViewHierarchy {
+    private ViewHierarchy() {
     }
 
     /** Read from View.mListenerInfo.mOnClickListener; null when none is set or the fields cannot be read. */
-    public static View.OnClickListener e(View view) {
+    public static View.OnClickListener getExistingOnClickListener(View view) {
         try {
             Field infoField = View.class.getDeclaredField("mListenerInfo");
             infoField.setAccessible(true);

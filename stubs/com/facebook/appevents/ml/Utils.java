@@ -1,16 +1,16 @@
-// Stand-in for the Facebook SDK's model-file directory helper (obfuscated x2.f_2).
-package x2;
+// Stand-in for the Facebook SDK's ml Utils: the model-file directory.
+package com.facebook.appevents.ml;
 
 import android.content.Context;
 import com.facebook.FacebookSdk;
 import java.io.File;
 
-public final class f_2 {
-    private f_2() {
+public final class Utils {
+    private Utils() {
     }
 
     /** The app's facebook_ml directory, made if needed; null without a context or when it cannot be made. */
-    public static File d() {
+    public static File getMlDir() {
         Context context = FacebookSdk.getApplicationContext();
         if (context == null) {
             return null;
