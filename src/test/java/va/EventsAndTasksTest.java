@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import app.events.CodelessOnClickListener;
 import app.events.SuggestedEventsManager;
+import com.facebook.appevents.suggestedevents.FeatureExtractor;
+import com.facebook.appevents.suggestedevents.ViewObserver;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.function.BooleanSupplier;
@@ -71,7 +73,7 @@ public class EventsAndTasksTest {
         assertTrue(new File(com.facebook.appevents.ml.Utils.getMlDir(), "model").createNewFile());
         com.facebook.appevents.internal.ActivityLifecycleTracker.currActivity = new WeakReference<>(activity);
         SuggestedEventsManager.enable();
-        await(() -> x2.a_2.a.contains(activity));
+        await(() -> ViewObserver.trackedActivities.contains(activity));
         assertTrue(SuggestedEventsManager.started.get());
         assertTrue(SuggestedEventsManager.eligibleForPredictionEvents.contains("fb_add"));
 
@@ -81,9 +83,9 @@ public class EventsAndTasksTest {
         assertArrayEquals(new String[] {"fb_buy", "fb_view"}, SuggestedEventsManager.productionEvents.toArray());
         assertEquals(1, SuggestedEventsManager.eligibleForPredictionEvents.size());
 
-        app.events.a_2.f = false;
+        FeatureExtractor.initialized = false;
         SuggestedEventsManager.processActivity(activity);
-        assertFalse(x2.a_2.a.contains(activity));
+        assertFalse(ViewObserver.trackedActivities.contains(activity));
     }
 
     @Test

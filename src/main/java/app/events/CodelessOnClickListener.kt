@@ -1,11 +1,12 @@
 package app.events
 
-import app.events.b_2
-import app.events.c_2
 import app.guard.SafeGuard
 import android.view.View
 import com.applovin.impl.gt
 import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy
+import com.facebook.appevents.suggestedevents.ViewObserver
 import com.facebook.internal.Utility
 import java.lang.ref.WeakReference
 import java.util.HashSet
@@ -53,18 +54,18 @@ class CodelessOnClickListener constructor(
             val rootView = hostViewWeakReference.get() ?: return
             val clickedView = viewWeakReference.get() ?: return
             try {
-                val viewTree = c_2.d(clickedView)
-                val path = b_2.b(
+                val viewTree = SuggestedEventViewHierarchy.getDictionaryOfView(clickedView)
+                val path = PredictionHistoryManager.getPathID(
                     clickedView,
                     viewTree
                 ) ?: return
-                if (x2.a_2.c(path, viewTree)) {
+                if (ViewObserver.shouldSkipClick(path, viewTree)) {
                     return
                 }
                 val parameters = JSONObject()
                 parameters.put(
                     "view",
-                    c_2.b(
+                    SuggestedEventViewHierarchy.getDictionaryOfView(
                         rootView,
                         clickedView
                     )

@@ -1,12 +1,13 @@
 package app.events
 
-import app.events.a_2
 import app.guard.SafeGuard
 import android.app.Activity
 import com.applovin.impl.sdk.z_2
 import com.facebook.FacebookSdk
 import com.facebook.appevents.internal.ActivityLifecycleTracker
 import com.facebook.appevents.ml.Utils
+import com.facebook.appevents.suggestedevents.FeatureExtractor
+import com.facebook.appevents.suggestedevents.ViewObserver
 import com.facebook.internal.FetchedAppSettingsManager
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
@@ -41,21 +42,22 @@ object SuggestedEventsManager {
         try {
             // Prediction tracking needs the feature flag and at least one configured event
             var predictionEnabled = false
-            // If reading a_2.f throws, the error is reported and prediction is treated as off.
-            if (started.get() && !SafeGuard.isDisabled(a_2::class.java)) {
+            // If reading FeatureExtractor.initialized throws, the error is reported and prediction is
+            // treated as off.
+            if (started.get() && !SafeGuard.isDisabled(FeatureExtractor::class.java)) {
                 predictionEnabled = try {
-                    a_2.f
+                    FeatureExtractor.initialized
                 } catch (e: Throwable) {
-                    SafeGuard.handleThrowable(a_2::class.java, e)
+                    SafeGuard.handleThrowable(FeatureExtractor::class.java, e)
                     false
                 }
             }
             // Prediction counts as off when both event sets are empty, even with the flag read as
             // true.
             if (predictionEnabled && (productionEvents.isNotEmpty() || eligibleForPredictionEvents.isNotEmpty())) {
-                x2.a_2.y(activity)
+                ViewObserver.startTrackingActivity(activity)
             } else {
-                x2.a_2.z(activity)
+                ViewObserver.stopTrackingActivity(activity)
             }
         } catch (ignore: Exception) {
         } catch (e: Throwable) {
@@ -76,7 +78,7 @@ object SuggestedEventsManager {
                 return
             }
             val dir = Utils.getMlDir() ?: return
-            a_2.d(dir)
+            FeatureExtractor.initialize(dir)
             // A held value that is not an Activity throws ClassCastException, which the Exception
             // catch swallows.
             val context = ActivityLifecycleTracker.currActivity?.get() as Activity?

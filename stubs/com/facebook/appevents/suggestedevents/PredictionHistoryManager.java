@@ -1,16 +1,16 @@
-// Stand-in for the Facebook SDK's prediction-history path id (obfuscated app.events.b_2).
-package app.events;
+// Stand-in for the Facebook SDK's PredictionHistoryManager: a clicked view's path id.
+package com.facebook.appevents.suggestedevents;
 
 import android.view.View;
 import android.view.ViewParent;
 import org.json.JSONObject;
 
-public final class b_2 {
-    private b_2() {
+public final class PredictionHistoryManager {
+    private PredictionHistoryManager() {
     }
 
     /** The view's class names from the root down, then its text; null for a view with no parent. */
-    public static String b(View view, JSONObject viewTree) {
+    public static String getPathID(View view, JSONObject viewTree) {
         if (view.getParent() == null) {
             return null;
         }

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's suggested-events view hierarchy (obfuscated app.events.c_2): views as JSON trees.
-package app.events;
+// Stand-in for the Facebook SDK's SuggestedEventViewHierarchy: views as JSON trees.
+package com.facebook.appevents.suggestedevents;
 
 import android.text.InputType;
 import android.view.View;
@@ -9,17 +9,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class c_2 {
-    private c_2() {
+public final class SuggestedEventViewHierarchy {
+    private SuggestedEventViewHierarchy() {
     }
 
     /** The tree of the view. */
-    public static JSONObject d(View view) throws JSONException {
+    public static JSONObject getDictionaryOfView(View view) throws JSONException {
         return tree(view, null);
     }
 
     /** The tree of the root view, with the clicked view marked "is_interacted". */
-    public static JSONObject b(View rootView, View clickedView) throws JSONException {
+    public static JSONObject getDictionaryOfView(View rootView, View clickedView) throws JSONException {
         return tree(rootView, clickedView);
     }
 
