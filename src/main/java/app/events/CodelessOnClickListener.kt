@@ -2,8 +2,8 @@ package app.events
 
 import app.guard.SafeGuard
 import android.view.View
-import com.applovin.impl.gt
 import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.appevents.suggestedevents.CodelessClickTask
 import com.facebook.appevents.suggestedevents.PredictionHistoryManager
 import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy
 import com.facebook.appevents.suggestedevents.ViewObserver
@@ -74,7 +74,7 @@ class CodelessOnClickListener constructor(
                 if (!SafeGuard.isDisabled(this)) {
                     try {
                         Utility.runOnNonUiThread(
-                            gt(
+                            CodelessClickTask(
                                 parameters
                             , viewTree
                             , this

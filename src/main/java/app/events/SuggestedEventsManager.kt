@@ -2,11 +2,11 @@ package app.events
 
 import app.guard.SafeGuard
 import android.app.Activity
-import com.applovin.impl.sdk.z_2
 import com.facebook.FacebookSdk
 import com.facebook.appevents.internal.ActivityLifecycleTracker
 import com.facebook.appevents.ml.Utils
 import com.facebook.appevents.suggestedevents.FeatureExtractor
+import com.facebook.appevents.suggestedevents.SuggestedEventsStartTask
 import com.facebook.appevents.suggestedevents.ViewObserver
 import com.facebook.internal.FetchedAppSettingsManager
 import java.util.LinkedHashSet
@@ -30,7 +30,7 @@ object SuggestedEventsManager {
     fun enable() {
         if (SafeGuard.isDisabled(SuggestedEventsManager::class.java)) return
         try {
-            FacebookSdk.getExecutor().execute(z_2(14))
+            FacebookSdk.getExecutor().execute(SuggestedEventsStartTask(14))
         } catch (e: Throwable) {
             SafeGuard.handleThrowable(SuggestedEventsManager::class.java, e)
         }

@@ -1,10 +1,10 @@
-// Stand-in for an SDK background task (obfuscated com.applovin.impl.sdk.z_2); kind 14, the only one used, starts the suggested events once.
-package com.applovin.impl.sdk;
+// Stand-in for a Facebook SDK background task; kind 14, the only one used, starts the suggested events once.
+package com.facebook.appevents.suggestedevents;
 
 import app.events.SuggestedEventsManager;
 
-public class z_2 implements Runnable {
-    public z_2(int kind) {
+public class SuggestedEventsStartTask implements Runnable {
+    public SuggestedEventsStartTask(int kind) {
     }
 
     /** Marks suggested events started and loads their config, the first time only. */

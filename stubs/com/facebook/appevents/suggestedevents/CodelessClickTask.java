@@ -1,5 +1,5 @@
-// Stand-in for an SDK background task (obfuscated com.applovin.impl.gt); kind 7, the only one used, logs a codeless click through the Facebook app-events logger.
-package com.applovin.impl;
+// Stand-in for a Facebook SDK background task; kind 7, the only one used, logs a codeless click through the Facebook app-events logger.
+package com.facebook.appevents.suggestedevents;
 
 import android.os.Bundle;
 import android.view.View;
@@ -7,13 +7,13 @@ import app.events.CodelessOnClickListener;
 import com.facebook.appevents.AppEventsLogger;
 import org.json.JSONObject;
 
-public class gt implements Runnable {
+public class CodelessClickTask implements Runnable {
     private final JSONObject parameters;
     private final JSONObject viewTree;
     private final CodelessOnClickListener listener;
     private final String path;
 
-    public gt(JSONObject parameters, JSONObject viewTree, CodelessOnClickListener listener, String path, int kind) {
+    public CodelessClickTask(JSONObject parameters, JSONObject viewTree, CodelessOnClickListener listener, String path, int kind) {
         this.parameters = parameters;
         this.viewTree = viewTree;
         this.listener = listener;
