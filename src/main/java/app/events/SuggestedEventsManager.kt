@@ -104,10 +104,10 @@ object SuggestedEventsManager {
                 }
             }
             if (settingResponse.has("eligible_for_prediction_events")) {
-                val productionEventArray =
+                val eligibleEventArray =
                     settingResponse.getJSONArray("eligible_for_prediction_events")
-                for (i in 0 until productionEventArray.length()) {
-                    eligibleForPredictionEvents.add(productionEventArray.getString(i))
+                for (i in 0 until eligibleEventArray.length()) {
+                    eligibleForPredictionEvents.add(eligibleEventArray.getString(i))
                 }
             }
         } catch (ignore: Exception) {
