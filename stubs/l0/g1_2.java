@@ -1,18 +1,18 @@
 // Stand-in for AndroidX core's WindowInsetsCompat (obfuscated l0.g1_2): system-window insets held by an impl (field a).
 package l0;
 
-import d0.c_2;
+import android.graphics.Insets;
 
 public class g1_2 {
     public final Impl a;
 
-    public g1_2(c_2 systemWindowInsets) {
+    public g1_2(Insets systemWindowInsets) {
         a = new Impl(systemWindowInsets);
     }
 
     /** The top system-window inset. */
     public int a() {
-        return a.g().b;
+        return a.g().top;
     }
 
     @Override
@@ -26,19 +26,19 @@ public class g1_2 {
     }
 
     public static final class Impl {
-        private final c_2 insets;
+        private final Insets insets;
 
-        Impl(c_2 insets) {
+        Impl(Insets insets) {
             this.insets = insets;
         }
 
         /** The insets after the system-window insets are consumed (all zero). */
         public g1_2 c() {
-            return new g1_2(c_2.e);
+            return new g1_2(Insets.NONE);
         }
 
         /** The system-window insets. */
-        public c_2 g() {
+        public Insets g() {
             return insets;
         }
     }

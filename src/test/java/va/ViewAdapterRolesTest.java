@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Insets;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -81,17 +82,17 @@ public class ViewAdapterRolesTest {
 
     @Test
     public void windowInsets() {
-        g1_2 insets = new g1_2(new d0.c_2(1, 2, 3, 4));
+        g1_2 insets = new g1_2(Insets.of(1, 2, 3, 4));
         CollapsingToolbarLayout toolbar = new CollapsingToolbarLayout(ctx);
         toolbar.setFitsSystemWindows(true);
         toolbar.layout(0, 0, 10, 10);
-        assertSame(d0.c_2.e, new ViewAdapter(toolbar, 9).d(toolbar, insets).a.g());
+        assertSame(Insets.NONE, new ViewAdapter(toolbar, 9).d(toolbar, insets).a.g());
         assertSame(insets, toolbar.w);
         assertTrue(toolbar.isLayoutRequested());
 
         ScrimInsetsFrameLayout scrim = new ScrimInsetsFrameLayout(ctx);
         ViewAdapter other = new ViewAdapter(scrim, 3);
-        assertSame(d0.c_2.e, other.d(scrim, insets).a.g());
+        assertSame(Insets.NONE, other.d(scrim, insets).a.g());
         assertEquals(new Rect(1, 2, 3, 4), scrim.c);
         assertTrue(scrim.willNotDraw());
         scrim.b = new ColorDrawable();

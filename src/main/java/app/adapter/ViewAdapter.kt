@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.content.res.Resources
+import android.graphics.Insets
 import android.graphics.Rect
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -24,6 +25,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener
 import java.lang.reflect.Field
 import java.util.HashMap
 import java.util.MissingFormatArgumentException
+import java.util.Objects
 import java.util.concurrent.TimeoutException
 import l.m_2
 import l0.g1_2
@@ -105,7 +107,7 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
             9 -> {
                 val collapsingToolbarLayout = wrapped as CollapsingToolbarLayout
                 val lastInsets = if (s_2.b(collapsingToolbarLayout)) insets else null
-                if (!k0.b_2.a(collapsingToolbarLayout.w, lastInsets)) {
+                if (!Objects.equals(collapsingToolbarLayout.w, lastInsets)) {
                     collapsingToolbarLayout.w = lastInsets
                     collapsingToolbarLayout.requestLayout()
                 }
@@ -118,13 +120,13 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
                     scrimInsetsFrameLayout.c = Rect()
                 }
                 (wrapped as ScrimInsetsFrameLayout).c.set(
-                    insetsImpl.g().a,
+                    insetsImpl.g().left,
                     insets.a(),
-                    insetsImpl.g().c,
-                    insetsImpl.g().d
+                    insetsImpl.g().right,
+                    insetsImpl.g().bottom
                 )
                 (wrapped as ScrimInsetsFrameLayout).a(insets)
-                (wrapped as ScrimInsetsFrameLayout).setWillNotDraw(insetsImpl.g() == d0.c_2.e || (wrapped as ScrimInsetsFrameLayout).b == null)
+                (wrapped as ScrimInsetsFrameLayout).setWillNotDraw(insetsImpl.g() == Insets.NONE || (wrapped as ScrimInsetsFrameLayout).b == null)
                 val jscrimInsetsFrameLayout = wrapped as ScrimInsetsFrameLayout
                 s_2.k(jscrimInsetsFrameLayout)
                 return insetsImpl.c()
