@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowInsetsCompat;
 import app.adapter.ViewAdapter;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import l0.g1_2;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,21 +82,21 @@ public class ViewAdapterRolesTest {
 
     @Test
     public void windowInsets() {
-        g1_2 insets = new g1_2(Insets.of(1, 2, 3, 4));
+        WindowInsetsCompat insets = new WindowInsetsCompat(Insets.of(1, 2, 3, 4));
         CollapsingToolbarLayout toolbar = new CollapsingToolbarLayout(ctx);
         toolbar.setFitsSystemWindows(true);
         toolbar.layout(0, 0, 10, 10);
-        assertSame(Insets.NONE, new ViewAdapter(toolbar, 9).d(toolbar, insets).a.g());
+        assertSame(Insets.NONE, new ViewAdapter(toolbar, 9).onApplyWindowInsets(toolbar, insets).impl.getSystemWindowInsets());
         assertSame(insets, toolbar.w);
         assertTrue(toolbar.isLayoutRequested());
 
         ScrimInsetsFrameLayout scrim = new ScrimInsetsFrameLayout(ctx);
         ViewAdapter other = new ViewAdapter(scrim, 3);
-        assertSame(Insets.NONE, other.d(scrim, insets).a.g());
+        assertSame(Insets.NONE, other.onApplyWindowInsets(scrim, insets).impl.getSystemWindowInsets());
         assertEquals(new Rect(1, 2, 3, 4), scrim.c);
         assertTrue(scrim.willNotDraw());
         scrim.b = new ColorDrawable();
-        other.d(scrim, insets);
+        other.onApplyWindowInsets(scrim, insets);
         assertFalse(scrim.willNotDraw());
     }
 

@@ -13,6 +13,9 @@ import android.webkit.WebView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.n0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import helpers.ConfigUtils
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
@@ -28,9 +31,6 @@ import java.util.MissingFormatArgumentException
 import java.util.Objects
 import java.util.concurrent.TimeoutException
 import l.m_2
-import l0.g1_2
-import l0.o_2
-import l0.s_2
 import n5.a0_2
 import n5.j_2
 import n5.n_2
@@ -47,7 +47,7 @@ import d0.k_2
  * Which methods work depends on what was wrapped. Calling a method meant for another kind of
  * object throws ClassCastException.
  */
-class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
+class ViewAdapter : n0_2,m_2,  k_2, p_2, OnApplyWindowInsetsListener,
     LevelPlayInterstitialListener, EventLogger {
 
     // Selects which kind of object is held in wrapped
@@ -100,18 +100,18 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
                 (wrapped as WebViewProviderFactoryBoundaryInterface).createWebView(webView)) as WebViewProviderBoundaryInterface
     }
 
-    override fun d(container: View, insets: g1_2): g1_2 {
-        val insetsImpl= insets.a
+    override fun onApplyWindowInsets(container: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val insetsImpl= insets.impl
         // Type 9 wraps a CollapsingToolbarLayout, any other type a ScrimInsetsFrameLayout
         when (type) {
             9 -> {
                 val collapsingToolbarLayout = wrapped as CollapsingToolbarLayout
-                val lastInsets = if (s_2.b(collapsingToolbarLayout)) insets else null
+                val lastInsets = if (ViewCompat.getFitsSystemWindows(collapsingToolbarLayout)) insets else null
                 if (!Objects.equals(collapsingToolbarLayout.w, lastInsets)) {
                     collapsingToolbarLayout.w = lastInsets
                     collapsingToolbarLayout.requestLayout()
                 }
-                return insetsImpl.c()
+                return insetsImpl.consumeSystemWindowInsets()
             }
             else -> {
                 val scrimInsetsFrameLayout = wrapped as ScrimInsetsFrameLayout
@@ -120,16 +120,16 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, o_2,
                     scrimInsetsFrameLayout.c = Rect()
                 }
                 (wrapped as ScrimInsetsFrameLayout).c.set(
-                    insetsImpl.g().left,
-                    insets.a(),
-                    insetsImpl.g().right,
-                    insetsImpl.g().bottom
+                    insetsImpl.systemWindowInsets.left,
+                    insets.systemWindowInsetTop,
+                    insetsImpl.systemWindowInsets.right,
+                    insetsImpl.systemWindowInsets.bottom
                 )
                 (wrapped as ScrimInsetsFrameLayout).a(insets)
-                (wrapped as ScrimInsetsFrameLayout).setWillNotDraw(insetsImpl.g() == Insets.NONE || (wrapped as ScrimInsetsFrameLayout).b == null)
+                (wrapped as ScrimInsetsFrameLayout).setWillNotDraw(insetsImpl.systemWindowInsets == Insets.NONE || (wrapped as ScrimInsetsFrameLayout).b == null)
                 val jscrimInsetsFrameLayout = wrapped as ScrimInsetsFrameLayout
-                s_2.k(jscrimInsetsFrameLayout)
-                return insetsImpl.c()
+                ViewCompat.postInvalidateOnAnimation(jscrimInsetsFrameLayout)
+                return insetsImpl.consumeSystemWindowInsets()
             }
         }
 

@@ -3,10 +3,10 @@ package com.google.android.material.appbar;
 
 import android.content.Context;
 import android.widget.FrameLayout;
-import l0.g1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class CollapsingToolbarLayout extends FrameLayout {
-    public g1_2 w;
+    public WindowInsetsCompat w;
 
     public CollapsingToolbarLayout(Context context) {
         super(context);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
-import l0.g1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class ScrimInsetsFrameLayout extends FrameLayout {
     public Rect c;
@@ -16,6 +16,6 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
     }
 
     /** Hook for subclasses; this layout does nothing more with new insets. */
-    public void a(g1_2 insets) {
+    public void a(WindowInsetsCompat insets) {
     }
 }
