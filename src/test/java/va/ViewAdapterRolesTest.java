@@ -87,15 +87,15 @@ public class ViewAdapterRolesTest {
         toolbar.setFitsSystemWindows(true);
         toolbar.layout(0, 0, 10, 10);
         assertSame(Insets.NONE, new ViewAdapter(toolbar, 9).onApplyWindowInsets(toolbar, insets).impl.getSystemWindowInsets());
-        assertSame(insets, toolbar.w);
+        assertSame(insets, toolbar.lastInsets);
         assertTrue(toolbar.isLayoutRequested());
 
         ScrimInsetsFrameLayout scrim = new ScrimInsetsFrameLayout(ctx);
         ViewAdapter other = new ViewAdapter(scrim, 3);
         assertSame(Insets.NONE, other.onApplyWindowInsets(scrim, insets).impl.getSystemWindowInsets());
-        assertEquals(new Rect(1, 2, 3, 4), scrim.c);
+        assertEquals(new Rect(1, 2, 3, 4), scrim.insets);
         assertTrue(scrim.willNotDraw());
-        scrim.b = new ColorDrawable();
+        scrim.insetForeground = new ColorDrawable();
         other.onApplyWindowInsets(scrim, insets);
         assertFalse(scrim.willNotDraw());
     }

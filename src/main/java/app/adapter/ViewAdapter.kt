@@ -106,9 +106,9 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, OnApplyWindowInsetsListener,
         when (type) {
             9 -> {
                 val collapsingToolbarLayout = wrapped as CollapsingToolbarLayout
-                val lastInsets = if (ViewCompat.getFitsSystemWindows(collapsingToolbarLayout)) insets else null
-                if (!Objects.equals(collapsingToolbarLayout.w, lastInsets)) {
-                    collapsingToolbarLayout.w = lastInsets
+                val newInsets = if (ViewCompat.getFitsSystemWindows(collapsingToolbarLayout)) insets else null
+                if (!Objects.equals(collapsingToolbarLayout.lastInsets, newInsets)) {
+                    collapsingToolbarLayout.lastInsets = newInsets
                     collapsingToolbarLayout.requestLayout()
                 }
                 return insetsImpl.consumeSystemWindowInsets()
@@ -116,19 +116,18 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, OnApplyWindowInsetsListener,
             else -> {
                 val scrimInsetsFrameLayout = wrapped as ScrimInsetsFrameLayout
                 // The Rect is created lazily when insets first arrive.
-                if (scrimInsetsFrameLayout.c == null) {
-                    scrimInsetsFrameLayout.c = Rect()
+                if (scrimInsetsFrameLayout.insets == null) {
+                    scrimInsetsFrameLayout.insets = Rect()
                 }
-                (wrapped as ScrimInsetsFrameLayout).c.set(
+                scrimInsetsFrameLayout.insets.set(
                     insetsImpl.systemWindowInsets.left,
                     insets.systemWindowInsetTop,
                     insetsImpl.systemWindowInsets.right,
                     insetsImpl.systemWindowInsets.bottom
                 )
-                (wrapped as ScrimInsetsFrameLayout).a(insets)
-                (wrapped as ScrimInsetsFrameLayout).setWillNotDraw(insetsImpl.systemWindowInsets == Insets.NONE || (wrapped as ScrimInsetsFrameLayout).b == null)
-                val jscrimInsetsFrameLayout = wrapped as ScrimInsetsFrameLayout
-                ViewCompat.postInvalidateOnAnimation(jscrimInsetsFrameLayout)
+                scrimInsetsFrameLayout.onInsetsChanged(insets)
+                scrimInsetsFrameLayout.setWillNotDraw(insetsImpl.systemWindowInsets == Insets.NONE || scrimInsetsFrameLayout.insetForeground == null)
+                ViewCompat.postInvalidateOnAnimation(scrimInsetsFrameLayout)
                 return insetsImpl.consumeSystemWindowInsets()
             }
         }

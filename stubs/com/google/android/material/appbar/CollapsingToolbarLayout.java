@@ -1,4 +1,4 @@
-// Stand-in for Material's CollapsingToolbarLayout: a layout keeping the last window insets it was given (w).
+// Stand-in for Material's CollapsingToolbarLayout: a layout keeping the last window insets it was given.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.core.view.WindowInsetsCompat;
 
 public class CollapsingToolbarLayout extends FrameLayout {
-    public WindowInsetsCompat w;
+    public WindowInsetsCompat lastInsets;
 
     public CollapsingToolbarLayout(Context context) {
         super(context);

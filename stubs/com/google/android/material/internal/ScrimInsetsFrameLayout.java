@@ -1,4 +1,4 @@
-// Stand-in for Material's ScrimInsetsFrameLayout: insets rect c, inset foreground b and the insets-changed hook a.
+// Stand-in for Material's ScrimInsetsFrameLayout: its insets rect, inset foreground and the insets-changed hook.
 package com.google.android.material.internal;
 
 import android.content.Context;
@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.core.view.WindowInsetsCompat;
 
 public class ScrimInsetsFrameLayout extends FrameLayout {
-    public Rect c;
-    public Drawable b;
+    public Rect insets;
+    public Drawable insetForeground;
 
     public ScrimInsetsFrameLayout(Context context) {
         super(context);
     }
 
     /** Hook for subclasses; this layout does nothing more with new insets. */
-    public void a(WindowInsetsCompat insets) {
+    public void onInsetsChanged(WindowInsetsCompat insets) {
     }
 }
