@@ -16,7 +16,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.MenuViewItemClickListener;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.WindowInsetsCompat;
 import app.adapter.ViewAdapter;
@@ -132,30 +134,30 @@ public class ViewAdapterRolesTest {
     @SuppressWarnings("deprecation")
     public void menuCallbacksFontStyleAndField() throws Exception {
         ActionMenuView menuView = new ActionMenuView(ctx);
-        List<l.o_2> opened = new ArrayList<>();
-        menuView.x = new l.m_2() {
-            public void e(l.o_2 menu) {
+        List<MenuBuilder> opened = new ArrayList<>();
+        menuView.menuBuilderCallback = new MenuBuilder.Callback() {
+            public void onMenuModeChange(MenuBuilder menu) {
                 opened.add(menu);
             }
 
-            public boolean h(l.o_2 menu, MenuItem item) {
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                 return true;
             }
         };
         ViewAdapter menus = new ViewAdapter(menuView, 0);
-        l.o_2 menu = new l.o_2();
-        menus.e(menu);
+        MenuBuilder menu = new MenuBuilder();
+        menus.onMenuModeChange(menu);
         assertEquals(Arrays.asList(menu), opened);
         Toolbar toolbar = new Toolbar(ctx);
-        menuView.C = new i2.f_2(toolbar);
-        assertFalse(menus.h(menu, null));
+        menuView.onMenuItemClickListener = new MenuViewItemClickListener(toolbar);
+        assertFalse(menus.onMenuItemSelected(menu, null));
         List<MenuItem> clicked = new ArrayList<>();
         toolbar.onMenuItemClickListener = clicked::add;
         MenuItem item = new RoboMenuItem(7);
-        assertTrue(menus.h(menu, item));
+        assertTrue(menus.onMenuItemSelected(menu, item));
         assertEquals(Arrays.asList(item), clicked);
-        menuView.C = new i2.f_2("no toolbar");
-        assertThrows(ClassCastException.class, () -> menus.h(menu, null));
+        menuView.onMenuItemClickListener = new MenuViewItemClickListener("no toolbar");
+        assertThrows(ClassCastException.class, () -> menus.onMenuItemSelected(menu, null));
 
         Field field = getClass().getDeclaredField("hidden");
         assertEquals(11, new ViewAdapter(field, 5).getType());

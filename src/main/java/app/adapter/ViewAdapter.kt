@@ -10,7 +10,9 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.MenuViewItemClickListener
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.n0_2
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -30,7 +32,6 @@ import java.util.HashMap
 import java.util.MissingFormatArgumentException
 import java.util.Objects
 import java.util.concurrent.TimeoutException
-import l.m_2
 import n5.a0_2
 import n5.j_2
 import n5.n_2
@@ -47,7 +48,7 @@ import d0.k_2
  * Which methods work depends on what was wrapped. Calling a method meant for another kind of
  * object throws ClassCastException.
  */
-class ViewAdapter : n0_2,m_2,  k_2, p_2, OnApplyWindowInsetsListener,
+class ViewAdapter : n0_2,MenuBuilder.Callback,  k_2, p_2, OnApplyWindowInsetsListener,
     LevelPlayInterstitialListener, EventLogger {
 
     // Selects which kind of object is held in wrapped
@@ -134,8 +135,8 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, OnApplyWindowInsetsListener,
 
     }
 
-    override fun e(menu: l.o_2) {
-        (wrapped as  ActionMenuView ).x?.e(menu)
+    override fun onMenuModeChange(menu: MenuBuilder) {
+        (wrapped as  ActionMenuView ).menuBuilderCallback?.onMenuModeChange(menu)
     }
 
     override fun logEvent(eventName: String?, params: HashMap<String, String>?) {
@@ -191,10 +192,10 @@ class ViewAdapter : n0_2,m_2,  k_2, p_2, OnApplyWindowInsetsListener,
                 (wrapped as WebViewProviderFactoryBoundaryInterface).getStatics()) as StaticsBoundaryInterface
     }
 
-    override fun h(o: l.o_2?, item: MenuItem?): Boolean {
-        if ((wrapped as ActionMenuView).C != null) {
+    override fun onMenuItemSelected(menu: MenuBuilder?, item: MenuItem?): Boolean {
+        if ((wrapped as ActionMenuView).onMenuItemClickListener != null) {
             // Fails when the listener holds no toolbar
-            val toolbar = ((wrapped as ActionMenuView).C as i2.f_2).b as Toolbar
+            val toolbar = ((wrapped as ActionMenuView).onMenuItemClickListener as MenuViewItemClickListener).toolbar as Toolbar
             return toolbar.onMenuItemClickListener?.onMenuItemClick(item) ?: false
         }
         return false
