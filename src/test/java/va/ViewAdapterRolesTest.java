@@ -122,7 +122,7 @@ public class ViewAdapterRolesTest {
                 return handler;
             }
         }, 0);
-        assertArrayEquals(new String[] {"VISUAL_STATE_CALLBACK"}, factory.a());
+        assertArrayEquals(new String[] {"VISUAL_STATE_CALLBACK"}, factory.getWebViewFeatures());
         assertEquals("from handler", factory.createWebView(new WebView(ctx)).toString());
         assertEquals("from handler", factory.getStatics().toString());
         assertEquals(Arrays.asList("toString", "toString"), calls);

@@ -14,10 +14,10 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.MenuViewItemClickListener
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.n0_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.webkit.internal.WebViewProviderFactory
 import helpers.ConfigUtils
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
@@ -38,6 +38,7 @@ import n5.n_2
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONArray
 import org.json.JSONException
 import tasks.p_2
@@ -48,7 +49,7 @@ import d0.k_2
  * Which methods work depends on what was wrapped. Calling a method meant for another kind of
  * object throws ClassCastException.
  */
-class ViewAdapter : n0_2,MenuBuilder.Callback,  k_2, p_2, OnApplyWindowInsetsListener,
+class ViewAdapter : WebViewProviderFactory,MenuBuilder.Callback,  k_2, p_2, OnApplyWindowInsetsListener,
     LevelPlayInterstitialListener, EventLogger {
 
     // Selects which kind of object is held in wrapped
@@ -85,7 +86,7 @@ class ViewAdapter : n0_2,MenuBuilder.Callback,  k_2, p_2, OnApplyWindowInsetsLis
      */
     constructor(field: Field, key: Int) : this(field)
 
-    override fun a(): Array<String> {
+    override fun getWebViewFeatures(): Array<String> {
         return (wrapped as WebViewProviderFactoryBoundaryInterface).supportedFeatures
     }
 
@@ -96,9 +97,9 @@ class ViewAdapter : n0_2,MenuBuilder.Callback,  k_2, p_2, OnApplyWindowInsetsLis
     }
 
     override fun createWebView(webView: WebView): WebViewProviderBoundaryInterface {
-        return m8.a_2.l(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
-                (wrapped as WebViewProviderFactoryBoundaryInterface).createWebView(webView)) as WebViewProviderBoundaryInterface
+                (wrapped as WebViewProviderFactoryBoundaryInterface).createWebView(webView))
     }
 
     override fun onApplyWindowInsets(container: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -187,9 +188,9 @@ class ViewAdapter : n0_2,MenuBuilder.Callback,  k_2, p_2, OnApplyWindowInsetsLis
     }
 
     override fun getStatics(): StaticsBoundaryInterface? {
-        return m8.a_2.l(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
-                (wrapped as WebViewProviderFactoryBoundaryInterface).getStatics()) as StaticsBoundaryInterface
+                (wrapped as WebViewProviderFactoryBoundaryInterface).getStatics())
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder?, item: MenuItem?): Boolean {
