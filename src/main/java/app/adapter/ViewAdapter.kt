@@ -14,6 +14,8 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.MenuViewItemClickListener
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.TypefaceCompatBaseImpl
+import androidx.core.provider.FontsContractCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -43,13 +45,12 @@ import org.json.JSONArray
 import org.json.JSONException
 import tasks.p_2
 import z1.l_2
-import d0.k_2
 
 /**
  * Which methods work depends on what was wrapped. Calling a method meant for another kind of
  * object throws ClassCastException.
  */
-class ViewAdapter : WebViewProviderFactory,MenuBuilder.Callback,  k_2, p_2, OnApplyWindowInsetsListener,
+class ViewAdapter : WebViewProviderFactory,MenuBuilder.Callback,  TypefaceCompatBaseImpl.StyleExtractor, p_2, OnApplyWindowInsetsListener,
     LevelPlayInterstitialListener, EventLogger {
 
     // Selects which kind of object is held in wrapped
@@ -217,12 +218,12 @@ class ViewAdapter : WebViewProviderFactory,MenuBuilder.Callback,  k_2, p_2, OnAp
         return null
     }
 
-    override fun j(o: Any): Int {
-        return (o as i0.h_2).c
+    override fun getWeight(o: Any): Int {
+        return (o as FontsContractCompat.FontInfo).weight
     }
 
-    override fun k(o: Any): Boolean {
-        return (o as i0.h_2).d
+    override fun isItalic(o: Any): Boolean {
+        return (o as FontsContractCompat.FontInfo).italic
     }
 
     /**
