@@ -24,6 +24,9 @@ import androidx.core.view.WindowInsetsCompat;
 import app.adapter.ViewAdapter;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.util.ArrayList;
@@ -166,17 +169,17 @@ public class ViewAdapterRolesTest {
 
     @Test
     public void crashHandlingLogsInsteadOfThrowing() {
-        n5.a0_2.b = 200;
-        n5.n_2 controller = new n5.n_2();
+        Utils.timeoutMillis = 200;
+        CrashlyticsController controller = new CrashlyticsController();
         ViewAdapter handler = new ViewAdapter(controller, 0);
-        handler.handleUncaughtException(new z1.l_2(), Thread.currentThread(), new IllegalStateException("boom"));
-        assertTrue(controller.d.get(0).contains("IllegalStateException: boom"));
+        handler.handleUncaughtException(new SettingsProvider(), Thread.currentThread(), new IllegalStateException("boom"));
+        assertTrue(controller.fatalEvents.get(0).contains("IllegalStateException: boom"));
         assertTrue(logged("FirebaseCrashlytics", "Timed out while fetching settings"));
 
-        z1.l_2 failing = new z1.l_2();
-        failing.a().completeExceptionally(new IllegalArgumentException("bad settings"));
+        SettingsProvider failing = new SettingsProvider();
+        failing.getSettingsAsync().completeExceptionally(new IllegalArgumentException("bad settings"));
         handler.handleUncaughtException(failing, Thread.currentThread(), new RuntimeException("again"));
-        assertEquals(2, controller.d.size());
+        assertEquals(2, controller.fatalEvents.size());
         assertTrue(logged("FirebaseCrashlytics", "Error handling uncaught exception"));
     }
 }

@@ -26,6 +26,10 @@ import com.facebook.LoggingBehavior
 import com.galrifen.jpegconverter.JpegApplication
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.internal.ScrimInsetsFrameLayout
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import com.google.firebase.crashlytics.internal.common.FatalExceptionTask
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener
@@ -34,9 +38,6 @@ import java.util.HashMap
 import java.util.MissingFormatArgumentException
 import java.util.Objects
 import java.util.concurrent.TimeoutException
-import n5.a0_2
-import n5.j_2
-import n5.n_2
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
@@ -44,7 +45,6 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONArray
 import org.json.JSONException
 import tasks.p_2
-import z1.l_2
 
 /**
  * Which methods work depends on what was wrapped. Calling a method meant for another kind of
@@ -354,8 +354,8 @@ class ViewAdapter : WebViewProviderFactory,MenuBuilder.Callback,  TypefaceCompat
      * Locking on the controller handles concurrent crashes one at a time. Timeouts and other
      * exceptions are logged, never rethrown.
      */
-    fun handleUncaughtException(settingsProvider: l_2, thread: Thread, ex: Throwable) {
-        val crashlyticsController:n_2 = wrapped as n_2
+    fun handleUncaughtException(settingsProvider: SettingsProvider, thread: Thread, ex: Throwable) {
+        val crashlyticsController:CrashlyticsController = wrapped as CrashlyticsController
         synchronized(crashlyticsController) {
             val message = "Handling uncaught exception \"$ex\" from thread " + thread.name
             if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
@@ -363,9 +363,9 @@ class ViewAdapter : WebViewProviderFactory,MenuBuilder.Callback,  TypefaceCompat
             }
             val timestampMillis = System.currentTimeMillis()
             val task =
-                crashlyticsController.e.o(j_2(crashlyticsController,  timestampMillis , ex , thread , settingsProvider))
+                crashlyticsController.backgroundWorker.submitTask(FatalExceptionTask(crashlyticsController,  timestampMillis , ex , thread , settingsProvider))
             try {
-                a0_2.a(task)
+                Utils.awaitEvenIfOnMainThread(task)
             } catch (e: TimeoutException) {
                 Log.e(
                     "FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null
