@@ -44,13 +44,13 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONArray
 import org.json.JSONException
-import tasks.p_2
+import tasks.Marker
 
 /**
  * Which methods work depends on what was wrapped. Calling a method meant for another kind of
  * object throws ClassCastException.
  */
-class ViewAdapter : WebViewProviderFactory,MenuBuilder.Callback,  TypefaceCompatBaseImpl.StyleExtractor, p_2, OnApplyWindowInsetsListener,
+class ViewAdapter : WebViewProviderFactory,MenuBuilder.Callback,  TypefaceCompatBaseImpl.StyleExtractor, Marker, OnApplyWindowInsetsListener,
     LevelPlayInterstitialListener, EventLogger {
 
     // Selects which kind of object is held in wrapped
