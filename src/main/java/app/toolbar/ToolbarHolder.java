@@ -1,12 +1,12 @@
 package app.toolbar;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.ReferenceTriple;
 
 public abstract class ToolbarHolder {
 
-    public static t1_2 current;
+    public static ReferenceTriple current;
     /**
      * One shared instance built from three null arguments; never reassigned.
      */
-    public static final t1_2 empty = new t1_2(null, null, null);
+    public static final ReferenceTriple empty = new ReferenceTriple(null, null, null);
 }
