@@ -1,6 +1,6 @@
 package helpers;
 
-import androidx.recyclerview.widget.q0_2;
+import app.protobuf.ProtobufConfigBuilder;
 
 import encoders.FieldDescriptor;
 import encoders.FieldDescriptorBuilder;
@@ -13,7 +13,7 @@ public final class BundleHelper {
     }
 
     /* The descriptor with the @Protobuf setting that the builder holds. */
-    public static FieldDescriptor buildDescriptor(q0_2 protobuf, FieldDescriptorBuilder builder) {
+    public static FieldDescriptor buildDescriptor(ProtobufConfigBuilder protobuf, FieldDescriptorBuilder builder) {
         return builder.withProperty(protobuf.build()).build();
     }
 }

@@ -1,7 +1,5 @@
 package app.protobuf;
 
-import androidx.recyclerview.widget.q0_2;
-
 import encoders.EncodingException;
 import encoders.FieldDescriptor;
 import encoders.FieldDescriptorBuilder;
@@ -41,13 +39,13 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
     static {
         FieldDescriptorBuilder keyAnnotationBuilder = FieldDescriptor.builder("key");
-        q0_2 annotations = q0_2.b();
-        annotations.a = 1;
+        ProtobufConfigBuilder annotations = ProtobufConfigBuilder.builder();
+        annotations.tag = 1;
         keyDescriptor = BundleHelper.buildDescriptor(annotations, keyAnnotationBuilder);
 
         FieldDescriptorBuilder valueAnnotationBuilder = FieldDescriptor.builder("value");
-        q0_2 annotationBuilder = q0_2.b();
-        annotationBuilder.a = 2;
+        ProtobufConfigBuilder annotationBuilder = ProtobufConfigBuilder.builder();
+        annotationBuilder.tag = 2;
         valueDescriptor = BundleHelper.buildDescriptor(annotationBuilder, valueAnnotationBuilder);
 
         DEFAULT_CONFIG = new MapEntryEncoder(1);
