@@ -39,7 +39,7 @@ public abstract class ImmutableSet extends ImmutableCollection implements
                         BundleHelper.concat(20, "at index ", i));
                 }
                 int hash = element.hashCode();
-                for (int j = com.facebook.appevents.g_2.C(hash);; j++) {
+                for (int j = Hashing.smear(hash);; j++) {
                     int index = j & mask;
                     Object value = table[index];
                     if (value == null) {

@@ -33,7 +33,7 @@ public final class RegularImmutableSet extends ImmutableSet {
         }
         // Probes from the smeared hash until the element or an empty slot is found,
         // the same walk construct() used to place it.
-        for (int i = com.facebook.appevents.g_2.C(target.hashCode());; i++) {
+        for (int i = Hashing.smear(target.hashCode());; i++) {
             Object candidate = table[i & mask];
             if (candidate == null) {
                 return false;
