@@ -5,8 +5,6 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
-import helpers.BundleHelper;
-
 /**
  * Immutable set that rejects {@code null} elements.
  */
@@ -36,7 +34,7 @@ public abstract class ImmutableSet extends ImmutableCollection implements
                 Object element = elements[i];
                 if (element == null) {
                     throw new NullPointerException(
-                        BundleHelper.concat(20, "at index ", i));
+                        Strings.concat(20, "at index ", i));
                 }
                 int hash = element.hashCode();
                 for (int j = Hashing.smear(hash);; j++) {

@@ -7,7 +7,6 @@ import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
 import encoders.ValueEncoder;
 import encoding.MapEntryEncoder;
-import helpers.BundleHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,12 +40,12 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         FieldDescriptorBuilder keyAnnotationBuilder = FieldDescriptor.builder("key");
         ProtobufConfigBuilder annotations = ProtobufConfigBuilder.builder();
         annotations.tag = 1;
-        keyDescriptor = BundleHelper.buildDescriptor(annotations, keyAnnotationBuilder);
+        keyDescriptor = FieldDescriptors.buildDescriptor(annotations, keyAnnotationBuilder);
 
         FieldDescriptorBuilder valueAnnotationBuilder = FieldDescriptor.builder("value");
         ProtobufConfigBuilder annotationBuilder = ProtobufConfigBuilder.builder();
         annotationBuilder.tag = 2;
-        valueDescriptor = BundleHelper.buildDescriptor(annotationBuilder, valueAnnotationBuilder);
+        valueDescriptor = FieldDescriptors.buildDescriptor(annotationBuilder, valueAnnotationBuilder);
 
         DEFAULT_CONFIG = new MapEntryEncoder(1);
     }
