@@ -6,7 +6,6 @@ import encoders.FieldDescriptorBuilder;
 import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
 import encoders.ValueEncoder;
-import encoding.MapEntryEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

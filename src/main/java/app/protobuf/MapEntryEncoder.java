@@ -1,6 +1,4 @@
-package encoding;
-
-import app.protobuf.ProtobufEncoder;
+package app.protobuf;
 
 import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
