@@ -33,20 +33,20 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
     public static final FieldDescriptor keyDescriptor;
     public static final FieldDescriptor valueDescriptor;
-    public static final MapEntryEncoder DEFAULT_CONFIG;
+    public static final MapEntryEncoder DEFAULT_MAP_ENCODER;
 
     static {
-        FieldDescriptorBuilder keyAnnotationBuilder = FieldDescriptor.builder("key");
-        ProtobufConfigBuilder annotations = ProtobufConfigBuilder.builder();
-        annotations.tag = 1;
-        keyDescriptor = FieldDescriptors.buildDescriptor(annotations, keyAnnotationBuilder);
+        FieldDescriptorBuilder keyBuilder = FieldDescriptor.builder("key");
+        ProtobufConfigBuilder keyProtobuf = ProtobufConfigBuilder.builder();
+        keyProtobuf.tag = 1;
+        keyDescriptor = FieldDescriptors.buildDescriptor(keyProtobuf, keyBuilder);
 
-        FieldDescriptorBuilder valueAnnotationBuilder = FieldDescriptor.builder("value");
-        ProtobufConfigBuilder annotationBuilder = ProtobufConfigBuilder.builder();
-        annotationBuilder.tag = 2;
-        valueDescriptor = FieldDescriptors.buildDescriptor(annotationBuilder, valueAnnotationBuilder);
+        FieldDescriptorBuilder valueBuilder = FieldDescriptor.builder("value");
+        ProtobufConfigBuilder valueProtobuf = ProtobufConfigBuilder.builder();
+        valueProtobuf.tag = 2;
+        valueDescriptor = FieldDescriptors.buildDescriptor(valueProtobuf, valueBuilder);
 
-        DEFAULT_CONFIG = new MapEntryEncoder(1);
+        DEFAULT_MAP_ENCODER = new MapEntryEncoder(1);
     }
 
     public static int getFieldNumber(FieldDescriptor descriptor) {
@@ -197,7 +197,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
         if (value instanceof Map) {
             for (Map.Entry entry : ((Map<?, ?>) value).entrySet()) {
-                encodeWithEncoder(DEFAULT_CONFIG, descriptor, entry, false);
+                encodeWithEncoder(DEFAULT_MAP_ENCODER, descriptor, entry, false);
             }
             return;
         }
