@@ -230,7 +230,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         }
 
         if (value instanceof Boolean) {
-            boolean boolValue = (boolean) (Boolean) value;
+            boolean boolValue = (Boolean) value;
             encodeInt(descriptor, boolValue ? 1 : 0, zero);
             return;
         }
@@ -255,15 +255,13 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             return;
         }
 
-        Class<?> clazz2 = value.getClass();
         ValueEncoder valueEncoder = (ValueEncoder) valueEncoders
-            .get(clazz2);
+            .get(clazz);
         if (valueEncoder != null) {
-            ValueEncoderContext egc = valueEncoderContext;
-            egc.alreadyWritten = false;
-            egc.fieldDescriptor = descriptor;
-            egc.skipDefault = zero;
-            valueEncoder.encode(value, egc);
+            valueEncoderContext.alreadyWritten = false;
+            valueEncoderContext.fieldDescriptor = descriptor;
+            valueEncoderContext.skipDefault = zero;
+            valueEncoder.encode(value, valueEncoderContext);
             return;
         }
 
