@@ -28,7 +28,7 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
-import app.events2.EventBatch;
+import app.events.EventBatch;
 import app.guard.SafeGuard;
 import app.launch.IntentLauncher;
 import app.outline.OvalOutlineProvider;
