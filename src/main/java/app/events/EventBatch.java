@@ -55,10 +55,10 @@ public final class EventBatch {
         return null;
     }
 
-    public EventBatch(String firstArgument, String secondArgument, List listItems) {
-        this.key = firstArgument;
-        this.label = secondArgument;
-        this.values = listItems;
+    public EventBatch(String key, String label, List values) {
+        this.key = key;
+        this.label = label;
+        this.values = values;
     }
 
     public String getKey() {
