@@ -123,14 +123,14 @@ class DeferredTask(val payload: Any, val kind: Int) : Callable<Any?> {
         }
         else -> {
             // Null once the view has been collected, which yields an empty string.
-            val bitmap = (payload as WeakReference<View>).get()
-            when { bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0 -> ""
-                else -> Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565).let { target ->
-                    bitmap.draw(Canvas(target))
+            val view = (payload as WeakReference<View>).get()
+            when { view == null || view.getWidth() == 0 || view.getHeight() == 0 -> ""
+                else -> Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565).let { target ->
+                    view.draw(Canvas(target))
                     ByteArrayOutputStream().let { baos ->
                         target.compress(Bitmap.CompressFormat.JPEG, 10, baos)
                         baos.toByteArray()
-                    }.let { arr -> Base64.encodeToString(arr, 2) }
+                    }.let { arr -> Base64.encodeToString(arr, Base64.NO_WRAP) }
                 } }
         }
     }
