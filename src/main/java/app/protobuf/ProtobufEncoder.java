@@ -109,16 +109,16 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         }
         ProtobufConfig protobufConfig = (ProtobufConfig) protobuf;
         int number = protobufConfig.tag;
-        switch (protobufConfig.intEncoding.ordinal()) {
-            case 0:
+        switch (protobufConfig.intEncoding) {
+            case DEFAULT:
                 writeVarint32(number << 3);
                 writeVarint32(value);
                 break;
-            case 1:
+            case SIGNED:
                 writeVarint32(number << 3);
                 writeVarint32((value << 1) ^ (value >> 31));
                 break;
-            case 2:
+            case FIXED:
                 writeVarint32((number << 3) | 5);
                 out.write(
                     ByteBuffer.allocate(4)
@@ -148,16 +148,16 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         }
         ProtobufConfig protobufConfig = (ProtobufConfig) protobuf;
         int number = protobufConfig.tag;
-        switch (protobufConfig.intEncoding.ordinal()) {
-            case 0:
+        switch (protobufConfig.intEncoding) {
+            case DEFAULT:
                 writeVarint32(number << 3);
                 writeVarint64(value);
                 break;
-            case 1:
+            case SIGNED:
                 writeVarint32(number << 3);
                 writeVarint64((value << 1) ^ (value >> 63));
                 break;
-            case 2:
+            case FIXED:
                 writeVarint32((number << 3) | 1);
                 out.write(
                     ByteBuffer.allocate(8)
