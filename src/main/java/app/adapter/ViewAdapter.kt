@@ -151,11 +151,10 @@ class ViewAdapter : WebViewProviderFactory,MenuBuilder.Callback,  TypefaceCompat
         if (ConfigUtils.getBuildConfigValue(BillingApplication.appContext
             ,"DEBUG") as Boolean){
             FacebookSdk.isDebugEnabled = true
-            val name= LoggingBehavior.APP_EVENTS
             // The set is shared, so the add and the contains checks run under one lock. Once
             // GRAPH_API_DEBUG_INFO is present, GRAPH_API_DEBUG_WARNING is added as well.
             synchronized(FacebookSdk.loggingBehaviors) {
-                FacebookSdk.loggingBehaviors.add(name)
+                FacebookSdk.loggingBehaviors.add(LoggingBehavior.APP_EVENTS)
                 if (FacebookSdk.loggingBehaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)
                     && !FacebookSdk.loggingBehaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_WARNING)
                 ) {

@@ -254,9 +254,9 @@ public class JpegApplication extends BillingApplication {
         if (connected) {
             zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
             BillingHub reporter = billingClient1.reporter;
-            zzfe zzfe1 = zzff.zzv();
-            zzfe1.zzj(6);
-            reporter.logSuccess(zzfe1.zzc());
+            zzfe event = zzff.zzv();
+            event.zzj(6);
+            reporter.logSuccess(event.zzc());
             BillingResult billingResult = BillingConstants.OK;
             subsBillingListener.onBillingSetupFinished(billingResult);
         } else if (billingClient1.connectionState == 1) {
